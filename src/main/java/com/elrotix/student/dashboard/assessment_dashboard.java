@@ -32,7 +32,7 @@ import com.elrotix.student.db.AppDatabase;
 import com.elrotix.student.onboard.LocaleHelper;
 import com.elrotix.student.onboard.model.Language;
 import com.elrotix.student.ui.assessment.AssessmentActivity;
-import com.elrotix.student.ui.assessment.AssessmentFeedback;
+import com.elrotix.student.ui.placementsupport.feedback_main;
 import com.elrotix.student.ui.complain.ComplainActivity;
 import com.elrotix.student.ui.counseling.activity.CourseDetailActivity;
 import com.elrotix.student.ui.registration.MapsActivity;
@@ -122,7 +122,7 @@ public class assessment_dashboard extends AppCompatActivity {
             public void onClick(View view) {
                 if (islogin > 0) {
                     if (Global.Batchalloted == 1) {
-                        Intent intent = new Intent(assessment_dashboard.this, AssessmentFeedback.class);
+                        Intent intent = new Intent(assessment_dashboard.this, feedback_main.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     } else {

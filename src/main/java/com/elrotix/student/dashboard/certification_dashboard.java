@@ -32,7 +32,7 @@ import com.elrotix.student.db.AppDatabase;
 import com.elrotix.student.onboard.LocaleHelper;
 import com.elrotix.student.onboard.model.Language;
 import com.elrotix.student.ui.certification.CertificateDownloadActivity;
-import com.elrotix.student.ui.certification.Feedback_certi_Activity;
+import com.elrotix.student.ui.placementsupport.feedback_main;
 import com.elrotix.student.ui.complain.ComplainActivity;
 import com.elrotix.student.ui.counseling.activity.CourseDetailActivity;
 import com.elrotix.student.ui.registration.MapsActivity;
@@ -108,7 +108,7 @@ public class certification_dashboard extends AppCompatActivity {
                 // Global.Batchalloted == 1.
                 if (islogin>0) {
                     if (Global.Batchalloted==1){
-                        Intent intent = new Intent(certification_dashboard.this, Feedback_certi_Activity.class);
+                        Intent intent = new Intent(certification_dashboard.this, feedback_main.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }else {

@@ -39,7 +39,7 @@ import com.elrotix.student.onboard.model.Language;
 import com.elrotix.student.ui.complain.ComplainActivity;
 import com.elrotix.student.ui.counseling.activity.CourseDetailActivity;
 import com.elrotix.student.ui.placement.PlacementEntryActivity;
-import com.elrotix.student.ui.placement.PlacementFeedbackActivity;
+import com.elrotix.student.ui.placementsupport.feedback_main;
 import com.elrotix.student.ui.placement.PlacementOpportunityActivity;
 import com.elrotix.student.ui.placement.RojgarMelaActivity;
 import com.elrotix.student.ui.placement.SchemeGuidelines_placementActivity;
@@ -228,7 +228,7 @@ public class placement_dashboard extends AppCompatActivity {
 
                 if (islogin > 0) {
                     if (Global.Batchalloted == 1) {
-                        Intent intent = new Intent(placement_dashboard.this, PlacementFeedbackActivity.class);
+                        Intent intent = new Intent(placement_dashboard.this, feedback_main.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     } else {

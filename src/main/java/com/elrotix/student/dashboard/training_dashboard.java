@@ -43,7 +43,7 @@ import com.elrotix.student.ui.training.AttendanceActivity;
 import com.elrotix.student.ui.training.CourseDetailsActivity;
 import com.elrotix.student.ui.training.OJTActivity;
 import com.elrotix.student.ui.training.TrainingAssessmentActivity;
-import com.elrotix.student.ui.training.feedbackActivity;
+import com.elrotix.student.ui.placementsupport.feedback_main;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -235,7 +235,7 @@ public class training_dashboard extends AppCompatActivity {
             public void onClick(View v) {
                 if (islogin>0) {
                     if (Global.Batchalloted==1) {
-                        Intent intent = new Intent(training_dashboard.this, feedbackActivity.class);
+                        Intent intent = new Intent(training_dashboard.this, feedback_main.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);

@@ -61,7 +61,7 @@ import com.elrotix.student.ui.registration.model.Resultlist;
 import com.elrotix.student.ui.registration.model.Schemelist;
 import com.elrotix.student.ui.registration.model.Sectorlist;
 import com.elrotix.student.ui.registration.model.VTPGeoLocation1;
-import com.elrotix.student.ui.registration.model.castelist;
+import com.elrotix.student.ui.registration.CasteList;
 import com.elrotix.student.ui.registration.utility.VerhoeffAlgorithm;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -135,8 +135,8 @@ public class RegistrationShortForm extends AppCompatActivity {
      */
     public static final ArrayList<Districtlist> mDistrictList = new ArrayList<>();
     public static ArrayAdapter<Districtlist> ad_district;
-    public static final ArrayList<castelist> mCasteList = new ArrayList<>();
-    public static ArrayAdapter<castelist> ad_caste;
+    public static final ArrayList<CasteList> mCasteList = new ArrayList<>();
+    public static ArrayAdapter<CasteList> ad_caste;
     ArrayList<Disabilitylist> mDisabilitylist = new ArrayList<>();
     public static ArrayAdapter<Disabilitylist> ad_disable;
     public static final ArrayList<Educationlist> mEducationList = new ArrayList<>();
@@ -396,7 +396,7 @@ public class RegistrationShortForm extends AppCompatActivity {
             }
         });
         ddlcaste = findViewById(R.id.ddl_caste);
-        ad_caste = new ArrayAdapter<castelist>(this, R.layout.color_spinner, mCasteList);
+        ad_caste = new ArrayAdapter<CasteList>(this, R.layout.color_spinner, mCasteList);
         ad_caste.setDropDownViewResource(R.layout.custom_spinner_layout);
         ddlcaste.setAdapter(ad_caste);
 
@@ -406,10 +406,10 @@ public class RegistrationShortForm extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 String pos = String.valueOf(ddlcaste.getSelectedItemPosition() + 1);
-                castelist sl = (castelist) parent.getSelectedItem();
+                CasteList sl = (CasteList) parent.getSelectedItem();
 
                 sl = ad_caste.getItem(ddlcaste.getSelectedItemPosition());
-                Caste_id = sl.getC_id();
+                Caste_id = sl.getC_code();
             }
 
             @Override
@@ -1440,9 +1440,9 @@ public class RegistrationShortForm extends AppCompatActivity {
                 // The prompt row sits at position 0 with code "0", which validatecaste rejects by
                 // position. The spinner is bound to this list before the load finishes, hence the
                 // notify in onPostExecute.
-                mCasteList.add(new castelist("0", getResources().getString(R.string.selectcategory)));
+                mCasteList.add(new CasteList("0", getResources().getString(R.string.selectcategory)));
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    mCasteList.add(new castelist(jsonArray.getJSONObject(i).getString("c_code"), jsonArray.getJSONObject(i).getString("c_nm")));
+                    mCasteList.add(new CasteList(jsonArray.getJSONObject(i).getString("c_code"), jsonArray.getJSONObject(i).getString("c_nm")));
                 }
                 return responseBody1.code();
 

@@ -29,7 +29,7 @@ import com.elrotix.student.R;
 import com.elrotix.student.ui.registration.model.Disabilitylist;
 import com.elrotix.student.ui.registration.model.Maritallist;
 import com.elrotix.student.ui.registration.model.Povertylist;
-import com.elrotix.student.ui.registration.model.castelist;
+import com.elrotix.student.ui.registration.CasteList;
 import com.elrotix.student.ui.registration.model.religionlist;
 import com.elrotix.student.ui.registration.utility.Registration;
 import com.elrotix.student.ui.registration.utility.VerhoeffAlgorithm;
@@ -72,9 +72,9 @@ public class reg_basic_step1 extends AppCompatActivity {
      * Static so the fetch tasks can fill them and so they outlive the activity. The adapters are
      * rebuilt around these same lists on every onCreate.
      */
-    public static final ArrayList<castelist> mCasteList = new ArrayList<>();
+    public static final ArrayList<CasteList> mCasteList = new ArrayList<>();
     public static final ArrayList<religionlist> mReligionList = new ArrayList<>();
-    public static ArrayAdapter<castelist> ad_caste;
+    public static ArrayAdapter<CasteList> ad_caste;
     public static ArrayAdapter<religionlist> ad_rel;
     public static ArrayAdapter<Maritallist> ad_marriage;
     public static ArrayAdapter<Disabilitylist> ad_disable;
@@ -178,7 +178,7 @@ public class reg_basic_step1 extends AppCompatActivity {
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
-        ad_caste = new ArrayAdapter<castelist>(this, R.layout.color_spinner, mCasteList);
+        ad_caste = new ArrayAdapter<CasteList>(this, R.layout.color_spinner, mCasteList);
 
         ad_caste.setDropDownViewResource(R.layout.custom_spinner_layout);
         ddlcaste.setAdapter(ad_caste);
@@ -192,9 +192,9 @@ public class reg_basic_step1 extends AppCompatActivity {
                                        int position, long id) {
                 String state_name = String.valueOf(ddlcaste
                         .getSelectedItemPosition() + 1);
-                castelist c = (castelist) parent.getSelectedItem();
+                CasteList c = (CasteList) parent.getSelectedItem();
                 c = ad_caste.getItem(ddlcaste.getSelectedItemPosition());
-                Caste_id = c.getC_id();
+                Caste_id = c.getC_code();
             }
             public void onNothingSelected(AdapterView<?> parent) {
 
@@ -895,12 +895,12 @@ public class reg_basic_step1 extends AppCompatActivity {
                 JSONArray obj = new JSONArray(responseData);
                 // The placeholder goes in first so that position 0 always means "nothing chosen";
                 // validatecaste depends on that index.
-                reg_basic_step1.mCasteList.add(new castelist("0", "--- श्रेणी चुने  ---"));
+                reg_basic_step1.mCasteList.add(new CasteList("0", "--- श्रेणी चुने  ---"));
 
                 for (int i = 0; i < obj.length(); i++) {
 
 
-                    reg_basic_step1.mCasteList.add(new castelist(obj.getJSONObject(i).getString("c_code"), obj.getJSONObject(i).getString("c_nm")));
+                    reg_basic_step1.mCasteList.add(new CasteList(obj.getJSONObject(i).getString("c_code"), obj.getJSONObject(i).getString("c_nm")));
                 }
 
                 return response.code();

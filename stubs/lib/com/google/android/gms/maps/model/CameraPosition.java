@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.google.android.gms.maps.model.CameraPosition (Google Play services Maps SDK):
+ * where the GoogleMap stand-in's camera points, as GoogleMap.getCameraPosition() reports it.
+ */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

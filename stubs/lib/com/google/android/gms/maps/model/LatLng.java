@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.google.android.gms.maps.model.LatLng (Google Play services Maps SDK):
+ * a latitude/longitude pair in degrees.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
