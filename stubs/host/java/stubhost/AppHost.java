@@ -63,6 +63,7 @@ public final class AppHost {
     private static Activity waitingForExternal;
     private static int externalRequestCode = -1;
     private static ThreadPoolExecutor tasks;
+    private static final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     private AppHost() {
     }
@@ -205,6 +206,10 @@ public final class AppHost {
         while (quiet < 8 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean changed = follow();
+            if (current() != null) {
+                // a screen frame: views that scroll or slide (a drawer) move on when they are drawn
+                current().getWindow().getDecorView().draw(frame);
+            }
             quiet = changed || busy() ? 0 : quiet + 1;
             try {
                 Thread.sleep(15);
@@ -277,7 +282,8 @@ public final class AppHost {
     }
 
     private static View withText(View v, String text) {
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) {
+        if (v.isShown() && (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)
+                || text.equals(String.valueOf(v.getContentDescription())))) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -292,7 +298,7 @@ public final class AppHost {
         return null;
     }
 
-    /** Clicks the shown button or text with this text (for views that have no id), dialogs first. */
+    /** Clicks the shown view with this text or content description (for views that have no id), dialogs first. */
     public static void tap(String text) {
         for (View root : windows()) {
             View v = withText(root, text);

@@ -127,7 +127,7 @@ public class UserLogin extends AppCompatActivity {
                 txt_uname.requestFocus();
             }
         });
-
+        callbackserver();
 
     }
 
@@ -179,7 +179,7 @@ public class UserLogin extends AppCompatActivity {
                                     }
                                 }
                                 if (response != null) {
-                                    UserStatus appUser = appDatabaseController.userDetailsDao().getUserDetailsByRole(mUserStatusList.get(0).userid);
+                                    UserStatus appUser = mUserStatusList.get(0);
                                     if (appUser.getStatus().equals("0")) {
                                         new SweetAlertDialog(UserLogin.this, SweetAlertDialog.ERROR_TYPE)
                                                 .setTitleText(getResources().getString(R.string.wrongusername))
