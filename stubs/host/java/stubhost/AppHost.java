@@ -19,8 +19,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -63,7 +66,6 @@ public final class AppHost {
     private static Activity waitingForExternal;
     private static int externalRequestCode = -1;
     private static ThreadPoolExecutor tasks;
-    private static final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     private AppHost() {
     }
@@ -187,6 +189,16 @@ public final class AppHost {
         settle();
     }
 
+    /** The camera's answer to the latest capture intent: the picture is written to its EXTRA_OUTPUT, then RESULT_OK. */
+    public static void takePicture(Bitmap picture) throws IOException {
+        Intent capture = external.get(external.size() - 1);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        answer(Activity.RESULT_OK, null);
+    }
+
     private static boolean busy() {
         if (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) {
             return true;
@@ -199,16 +211,26 @@ public final class AppHost {
         return false;
     }
 
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                scroll(g.getChildAt(i));
+            }
+        }
+    }
+
     /** Runs the main looper, background tasks and activity changes until all is quiet (at most 30 s). */
     public static void settle() {
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
-        while (quiet < 8 && System.currentTimeMillis() < end) {
+        while (quiet < 4 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean changed = follow();
             if (current() != null) {
-                // a screen frame: views that scroll or slide (a drawer) move on when they are drawn
-                current().getWindow().getDecorView().draw(frame);
+                // a screen frame: views that scroll or slide (a drawer) move on
+                scroll(current().getWindow().getDecorView());
             }
             quiet = changed || busy() ? 0 : quiet + 1;
             try {
@@ -303,7 +325,12 @@ public final class AppHost {
         for (View root : windows()) {
             View v = withText(root, text);
             if (v != null) {
-                v.performClick();
+                // a finger on a label presses the card or row around it
+                View target = v;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                (target.isClickable() ? target : v).performClick();
                 settle();
                 return;
             }

@@ -3,13 +3,14 @@
  * app's launcher activity under Robolectric, plays the user's steps given in -Dsteps (or a file
  * given as -Dsteps=@path), then prints the texts on the screen and saves a PNG of it (-Dshot).
  * Steps, separated by ';' or new lines: click ID | tap TEXT | type ID TEXT | pick ID TEXT | date ID YYYY-MM-DD |
- * back | photo | restart | show. ID is a view's id name, "name#2" for the second one shown.
+ * back | photo (the gallery's answer) | camera (the camera's answer) | restart | show. ID is a view's id name, "name#2" for the second one shown.
  */
 package stubhost;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
@@ -52,6 +53,7 @@ public class StartApp {
                 case "date": AppHost.date(w[1], w[2]); break;
                 case "back": AppHost.back(); break;
                 case "photo": AppHost.answer(Activity.RESULT_OK, new Intent().setData(photo())); break;
+                case "camera": AppHost.takePicture(BitmapFactory.decodeFile(photo().getPath())); break;
                 case "restart": AppHost.restart(); break;
                 case "show": show(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);

@@ -85,9 +85,9 @@ final class Account {
         return Store.val(s.account(mobile), "pin");
     }
 
-    /** A new 4-digit OTP for the mobile; printed, as the service plays the SMS's part. */
+    /** A new 4-digit OTP for the mobile (-Dstub.otp fixes it for scripted runs); printed, as the service plays the SMS's part. */
     private static String issueOtp(Store s, String mobile) {
-        String otp = String.format("%04d", RANDOM.nextInt(10000));
+        String otp = System.getProperty("stub.otp", String.format("%04d", RANDOM.nextInt(10000)));
         s.otps.put(mobile, otp);
         System.out.println("stand-in service: OTP for " + mobile + " is " + otp);
         return otp;

@@ -7,6 +7,7 @@ package stubservice;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -26,6 +27,7 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -41,7 +43,6 @@ public class StubService {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
     private static Store store;
-    private static boolean started;
 
     static {
         Account.register(ROUTES);
@@ -54,36 +55,50 @@ public class StubService {
         Other.register(ROUTES);
     }
 
-    /** Starts both servers once per JVM, in background threads, with the store loaded from the data files. */
+    /**
+     * Starts both servers once per JVM, in background threads, with the store loaded from the data files.
+     * Each Robolectric sandbox loads its own copy of this class, so the servers, bound once, hand every
+     * request to the copy that was started last (kept in the JVM's system properties, seen by all copies).
+     */
+    @SuppressWarnings("unchecked")
     public static synchronized void start() {
-        if (started) return;
         try {
-            store = Store.load();
-            char[] password = "changeit".toCharArray();
-            KeyStore keys = KeyStore.getInstance("JKS");
-            try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/service.jks"))) {
-                keys.load(in, password);
+            if (store == null) store = Store.load();
+            AtomicReference<HttpHandler> current = (AtomicReference<HttpHandler>)
+                    System.getProperties().computeIfAbsent("stubservice.handler", k -> new AtomicReference<HttpHandler>());
+            synchronized (current) {
+                if (current.get() == null) {
+                    listen(ex -> current.get().handle(ex));
+                }
+                current.set(StubService::handle);
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, password);
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(kmf.getKeyManagers(), null, null);
-
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-            for (HttpServer server : new HttpServer[]{https, http}) {
-                server.createContext("/", StubService::handle);
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "stub-service");
-                    t.setDaemon(true);
-                    return t;
-                }));
-                server.start();
-            }
-            started = true;
         } catch (Exception e) {
             throw new IllegalStateException("stand-in service did not start", e);
+        }
+    }
+
+    private static void listen(HttpHandler handler) throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/service.jks"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        for (HttpServer server : new HttpServer[]{https, http}) {
+            server.createContext("/", handler);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stub-service");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
         }
     }
 

@@ -2,8 +2,10 @@ package com.elrotix.student;
 
 import static org.junit.Assert.assertTrue;
 
+import com.elrotix.student.dashboard.Dashboard;
 import com.elrotix.student.dashboard.DashboardHome;
 import com.elrotix.student.dashboard.MainDashboardActivity;
+import com.elrotix.student.dashboard.placement_dashboard;
 
 import stubhost.AppHost;
 
@@ -39,5 +41,37 @@ public final class Journeys {
         assertTrue(AppHost.waitFor(() -> AppHost.texts().contains("Login successful")));
         AppHost.click("confirm_button");
         assertTrue(AppHost.waitFor(() -> AppHost.current() instanceof MainDashboardActivity));
+    }
+
+    /** A trainee logged in, on the placement dashboard through the trainee home's placement card. */
+    public static void toPlacement(String mobile, String pin) {
+        login(mobile, pin);
+        AppHost.click("placememt_cardview");
+        assertTrue(AppHost.current() instanceof placement_dashboard);
+    }
+
+    /** On the placement entry: placed "Yes" by the given medium, the job's fields typed in, then Submit. */
+    public static void reportPlacement(String medium, String employer, String salary, String joining) {
+        AppHost.click("text_is_placement");
+        AppHost.type("edit_text", "Yes");
+        AppHost.pick("District_list_view", "Yes");
+        AppHost.click("text_is_self_or_rojgarmela");
+        AppHost.type("edit_text", medium);
+        AppHost.pick("District_list_view", medium);
+        AppHost.pick("ddl_employment", "Private");
+        AppHost.type("orgnametxt", employer);
+        AppHost.type("txtorgaddress", "5 Mill Road, Nadipur");
+        AppHost.pick("ddl_employee_emptype", "Regular");
+        AppHost.type("txtmonthlysalary", salary);
+        AppHost.type("txtyearlyincome", String.valueOf(Integer.parseInt(salary) * 12));
+        AppHost.date("txtappointmentdate", joining);
+        AppHost.tap("Submit");
+    }
+
+    /** A trainee logged in, on the registration dashboard through the trainee home's registration card. */
+    public static void toRegistration(String mobile, String pin) {
+        login(mobile, pin);
+        AppHost.click("batch_status_Card");
+        assertTrue(AppHost.current() instanceof Dashboard);
     }
 }

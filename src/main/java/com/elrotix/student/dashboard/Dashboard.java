@@ -190,7 +190,7 @@ public class Dashboard extends AppCompatActivity {
                 // and 1 switches to 2. Any other code leaves the language unchanged.
                 Language listLanguageDetails = appDatabaseController.languageDao()
                         .getLanguageDetailsByRole();
-                if (listLanguageDetails.getLanguageCode() == 2) {
+                if (listLanguageDetails != null && listLanguageDetails.getLanguageCode() == 2) {
 
                     Language persons = new Language();
                     persons.setLanguageCode(1);
@@ -211,7 +211,7 @@ public class Dashboard extends AppCompatActivity {
                     LocaleHelper.setLocale(Dashboard.this, enLanguageCode);
                     recreate();
 
-                } else if (listLanguageDetails.getLanguageCode() == 1) {
+                } else if (listLanguageDetails == null || listLanguageDetails.getLanguageCode() == 1) {
 
                     Language persons = new Language();
                     persons.setLanguageCode(2);

@@ -33,6 +33,7 @@ import com.elrotix.student.db.AppDatabase;
 import com.elrotix.student.onboard.LocaleHelper;
 import com.elrotix.student.onboard.model.Language;
 import com.elrotix.student.ui.counseling.activity.CourseDetailActivity;
+import com.elrotix.student.ui.counseling.activity.RegisterForOneToOneCounselling;
 import com.elrotix.student.ui.placementsupport.feedback_main;
 import com.elrotix.student.ui.registration.IDCardActivity;
 import com.elrotix.student.ui.registration.MapsActivity;
@@ -229,7 +230,7 @@ public class DashboardHome extends AppCompatActivity {
                 // The stored language code 2 switches to English (1, "en"), and 1 switches to
                 // Hindi (2, "hi"). Any other code leaves the language unchanged.
                 Language languageDetSelectOld = appDatabaseController.languageDao().getLanguageDetailsByRole();
-                if (languageDetSelectOld.getLanguageCode() == 2) {
+                if (languageDetSelectOld != null && languageDetSelectOld.getLanguageCode() == 2) {
                     // hindi to eng
                     Language lanDetItem = new Language();
                     lanDetItem.setLanguageCode(1);
@@ -244,7 +245,7 @@ public class DashboardHome extends AppCompatActivity {
                     // every string in the rebuilt screen.
                     recreate();
 
-                } else if (languageDetSelectOld.getLanguageCode() == 1) {
+                } else if (languageDetSelectOld == null || languageDetSelectOld.getLanguageCode() == 1) {
                     // eng to hindi
                     Language lanDetItem = new Language();
                     lanDetItem.setLanguageCode(2);
@@ -620,7 +621,7 @@ public class DashboardHome extends AppCompatActivity {
     }
 
     public void ClickCounseling(View view) {
-
+        redirectActivity(this, RegisterForOneToOneCounselling.class);
     }
 
     /**

@@ -200,7 +200,7 @@ public class MainDashboardActivity extends AppCompatActivity {
                 // Toggles between stored code 2 ("hi") and code 1 ("en"); any other stored code
                 // does nothing. recreate() rebuilds the activity so that attachBaseContext applies
                 // the new locale.
-                if(languageDetailsByRole.getLanguageCode()==2){
+                if(languageDetailsByRole!=null && languageDetailsByRole.getLanguageCode()==2){
                     Language languageDetails = new Language();
                     languageDetails.setLanguageCode(1);
                     languageDetails.setLanguage(enLanguageCode);
@@ -215,7 +215,7 @@ public class MainDashboardActivity extends AppCompatActivity {
 
                     LocaleHelper.setLocale(MainDashboardActivity.this, enLanguageCode);
                     recreate();
-                }else if (languageDetailsByRole.getLanguageCode()==1){
+                }else if (languageDetailsByRole==null || languageDetailsByRole.getLanguageCode()==1){
 
 
                     Language languageDetails = new Language();
@@ -238,6 +238,7 @@ public class MainDashboardActivity extends AppCompatActivity {
 
         findviews();
 
+        if(islogin>0)
         tv_headername.setText("Welcome: "+userDetailsDB.getName());
         // Resets all seven drawer rows to a white background with fontcolor text.
         changeLayoutColor(ll_vtplist,ll_availiablecourse,ll_schemeguideline,ll_dcaguideline,ll_complain,ll_profile,ll_logout,R.color.white,R.color.white,R.color.white,R.color.white,R.color.white,R.color.white,R.color.white);
@@ -279,6 +280,7 @@ public class MainDashboardActivity extends AppCompatActivity {
         }
         txt_userid = findViewById(R.id.txt_userid);
         img_user = findViewById(R.id.img_user);
+        if(islogin>0)
         txt_userid.setText(userDetailsDB.getName());
         if (islogin>0){
             byte[] encodeByte = Base64.decode(userDetailsDB.getPhoto(),Base64.DEFAULT);

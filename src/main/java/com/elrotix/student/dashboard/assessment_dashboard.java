@@ -166,7 +166,7 @@ public class assessment_dashboard extends AppCompatActivity {
                 // locale is set, then recreate() rebuilds the screen so attachBaseContext picks up
                 // the new language.
                 Language languageDetailsByRole = appDatabaseController.languageDao().getLanguageDetailsByRole();
-                if (languageDetailsByRole.getLanguageCode() == 2) {
+                if (languageDetailsByRole != null && languageDetailsByRole.getLanguageCode() == 2) {
                     Language language = new Language();
                     language.setLanguageCode(1);
                     language.setLanguage(enLanguageCode);
@@ -180,7 +180,7 @@ public class assessment_dashboard extends AppCompatActivity {
                     LocaleHelper.setLocale(assessment_dashboard.this, enLanguageCode);
                     recreate();
 
-                } else if (languageDetailsByRole.getLanguageCode() == 1) {
+                } else if (languageDetailsByRole == null || languageDetailsByRole.getLanguageCode() == 1) {
                     Language language = new Language();
                     language.setLanguageCode(2);
                     language.setLanguage(mLanguageCode);

@@ -143,7 +143,7 @@ public class certification_dashboard extends AppCompatActivity {
 
                 // Stored code 2 pairs with "hi" and code 1 with "en". Each tap flips to the other
                 // language, and any other stored code leaves the tap with no effect.
-                if (languageDetailsByRole.getLanguageCode() == 2) {
+                if (languageDetailsByRole != null && languageDetailsByRole.getLanguageCode() == 2) {
 
                     String languageItemCode = enLanguageCode;
                     int code = 1;
@@ -161,7 +161,7 @@ public class certification_dashboard extends AppCompatActivity {
                     // stored language to every string on screen.
                     LocaleHelper.setLocale(certification_dashboard.this, enLanguageCode);
                     recreate();
-                } else if (languageDetailsByRole.getLanguageCode() == 1) {
+                } else if (languageDetailsByRole == null || languageDetailsByRole.getLanguageCode() == 1) {
 
                     String languageItemCode = mLanguageCode;
                     int code = 2;

@@ -313,7 +313,7 @@ public class placement_dashboard extends AppCompatActivity {
                 Language mLanguage = appDatabaseController.languageDao().getLanguageDetailsByRole();
 
 
-                if (mLanguage.getLanguageCode() == 2) {
+                if (mLanguage != null && mLanguage.getLanguageCode() == 2) {
 
                     Language language = new Language();
                     language.setLanguageCode(1);
@@ -330,7 +330,7 @@ public class placement_dashboard extends AppCompatActivity {
                     // recreate() runs onCreate again, which also rereads islogin and the user row.
                     recreate();
 
-                } else if (mLanguage.getLanguageCode() == 1) {
+                } else if (mLanguage == null || mLanguage.getLanguageCode() == 1) {
 
                     Language language = new Language();
                     language.setLanguageCode(2);

@@ -273,7 +273,7 @@ public class training_dashboard extends AppCompatActivity {
                 // Language codes: 2 switches to English (1, "en") and 1 switches to Hindi (2,
                 // "hi"). Any other code leaves the language unchanged.
                 Language languageDetailsDB = appDatabaseController.languageDao().getLanguageDetailsByRole();
-                if(languageDetailsDB.getLanguageCode()==2) {
+                if(languageDetailsDB!=null && languageDetailsDB.getLanguageCode()==2) {
                     Language language = new Language();
                     language.setLanguageCode(1);
                     language.setLanguage(enLanguageCode);
@@ -292,7 +292,7 @@ public class training_dashboard extends AppCompatActivity {
                     // again in the new locale.
                     training_dashboard.this.recreate();
                 }
-                else if(languageDetailsDB.getLanguageCode()==1){
+                else if(languageDetailsDB==null || languageDetailsDB.getLanguageCode()==1){
                     Language language = new Language();
                     language.setLanguageCode(2);
                     language.setLanguage(mLanguageCode);

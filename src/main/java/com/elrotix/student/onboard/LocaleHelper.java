@@ -25,7 +25,11 @@ public class LocaleHelper {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
-        return context.createConfigurationContext(configuration);
+        Context localized = context.createConfigurationContext(configuration);
+        // The resources made for this configuration are shared, and setLocale may have switched
+        // them to the other language since: set them back to this one.
+        localized.getResources().updateConfiguration(configuration, localized.getResources().getDisplayMetrics());
+        return localized;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Values shared by every screen for the logged-in trainee. They live only in memory.
@@ -26,7 +27,8 @@ public class Global {
     public static void ImageDialog(Context context, String title, String imageUrl) {
         ImageView imageView = new ImageView(context);
         imageView.setAdjustViewBounds(true);
-        Glide.with(context).load(imageUrl).into(imageView);
+        // the dialog gives the empty view no height, so the image is loaded at its own size
+        Glide.with(context).load(imageUrl).override(Target.SIZE_ORIGINAL).into(imageView);
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(imageView)

@@ -216,6 +216,7 @@ public class CertificateDownloadActivity extends AppCompatActivity {
                     btn_view.setVisibility(View.VISIBLE);
                 }
                 else {
+                    txt_result.setText(mResultList.get(0).getResult());
                     txt_result.setTextColor(ContextCompat.getColor(CertificateDownloadActivity.this, R.color.profilePrimaryDark));
                     // 4 is View.INVISIBLE, so the buttons keep their space in the layout.
                     btn_downloadResult.setVisibility(4);

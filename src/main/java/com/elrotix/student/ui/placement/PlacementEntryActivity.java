@@ -177,8 +177,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
       });
 
       text_is_self_or_rojgarmela = (TextView) findViewById(R.id.text_is_self_or_rojgarmela);
-      // Only medium codes "1" and "2" lead to a submitted form. Code "3" shows the form, but
-      // submit sends nothing for it.
+      // Medium codes "1", "2" and "3" show the form and lead to a submitted form.
       mPlacementSelfRojgarStatus.add(new PlacementSelfRojgarlist("0", getResources().getString(R.string.selfandrojgar)));
       mPlacementSelfRojgarStatus.add(new PlacementSelfRojgarlist("1", getResources().getString(R.string.self_lbl)));
       mPlacementSelfRojgarStatus.add(new PlacementSelfRojgarlist("2", getResources().getString(R.string.rojgarmela)));
@@ -480,9 +479,9 @@ public class PlacementEntryActivity extends AppCompatActivity {
       // matches, and the else branch shows the toast.
       if (isplacement.equals("1")) {
          // The constant goes first because is_Rojgar_self_placement is null until a medium is
-         // chosen. Any medium other than "1" or "2", including none at all, returns without a
-         // request or a message.
-         if ("1".equals(is_Rojgar_self_placement) | "2".equals(is_Rojgar_self_placement)) {
+         // chosen. Any medium other than "1", "2" or "3", including none at all, returns without
+         // a request or a message.
+         if ("1".equals(is_Rojgar_self_placement) | "2".equals(is_Rojgar_self_placement) | "3".equals(is_Rojgar_self_placement)) {
             // non-short-circuit ORs so every field shows its error at once
             if (!orgname() | !orgaddress() |
                     !monthlysalary() | !yearlyincome() | !aapintmentdate() | !validateemployment() | !validateemployeeemployment()) {

@@ -20,6 +20,7 @@ import com.elrotix.student.dashboard.assessment_dashboard;
 import com.elrotix.student.dashboard.certification_dashboard;
 import com.elrotix.student.dashboard.placement_dashboard;
 import com.elrotix.student.dashboard.training_dashboard;
+import com.elrotix.student.ui.counseling.activity.RegisterForOneToOneCounselling;
 
 /**
  * Host for the navigation drawer. The public Click* methods take a single View so they can be
@@ -86,6 +87,7 @@ public class feedback_main extends AppCompatActivity {
         ll_Assessment = findViewById(R.id.ll_Assessment);
         ll_Certification = findViewById(R.id.ll_Certification);
         ll_placement = findViewById(R.id.ll_placement);
+        ll_feedback = findViewById(R.id.ll_feedback);
 
         ll_logout = findViewById(R.id.ll_logout);
 
@@ -97,6 +99,7 @@ public class feedback_main extends AppCompatActivity {
         tv_Assessment = findViewById(R.id.tv_Assessment);
         tv_Certification = findViewById(R.id.tv_Certification);
         tv_placement = findViewById(R.id.tv_placement);
+        tv_feedback = findViewById(R.id.tv_feedback);
         tv_logout = findViewById(R.id.tv_logout);
     }
 
@@ -258,6 +261,7 @@ public class feedback_main extends AppCompatActivity {
     }
 
     public void ClickCounseling(View view) {
+        redirectActivity(this, RegisterForOneToOneCounselling.class);
     }
 
 

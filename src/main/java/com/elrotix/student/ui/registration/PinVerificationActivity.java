@@ -424,13 +424,12 @@ public class PinVerificationActivity extends AppCompatActivity
                     String pin=pincode1.getText().toString()+pincode2.getText().toString()+pincode3.getText().toString()+pincode4.getText().toString();
                     //Check
                     if (pin.equals(pin_code)) {
-                        // The outgoing keys "user_mob" and "mpin" differ from the incoming
-                        // "user_mobile" and "pin_code". RegistrationShortForm must read the
-                        // outgoing names. On success, the boxes are not cleared before the next
-                        // screen starts.
+                        // The outgoing keys are "user_mob" and "pin_code", the names
+                        // RegistrationShortForm reads. On success, the boxes are not cleared
+                        // before the next screen starts.
                         Intent in = new Intent(this, RegistrationShortForm.class);
                         in.putExtra("user_mob", user_mobile);
-                        in.putExtra("mpin",pin_code);
+                        in.putExtra("pin_code",pin_code);
                         startActivity(in);
                     }else{
                         // On a wrong PIN, the entered digits stay in the boxes. The user must

@@ -605,8 +605,6 @@ public class RegistrationShortForm extends AppCompatActivity {
                         text_sector.setText(ad_sectorlist.getItem(position).getSector_name());
                         sector_id = ad_sectorlist.getItem(position).getSector_code();
 
-                        sector_id = ad_allcourse.getItem(position).getSectorcode();
-                        text_sector.setText(ad_allcourse.getItem(position).getSectorname());
                         text_allcourse.setClickable(false);
 
                         allsectorDialog.dismiss();
@@ -810,7 +808,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 // Single `|` instead of `||` is deliberate: every validator runs on each tap, so
                 // every failing field shows its own error at once. With `||` evaluation would stop
                 // at the first failure and later fields would stay unmarked.
-                if (!validatename() | !validatedist() | !validatefname() | !validategender() | !validatedob() | !validatecaste() | !validatedisability() | !validateadhaar() | !validateexam() | !validateAllcourse() | !validateDecleration()) {
+                if (!validatename() | !validatedist() | !validatefname() | !validategender() | !validatedob() | !validatecaste() | !validatedisability() | !validateadhaar() | !validateexam() | (selectedstoc == 0 && !validateAllcourse()) | !validateDecleration()) {
                     return;
                 } else {
                     // Both branches send the same fields. They differ only in which course and

@@ -228,7 +228,7 @@ public class SetPINActivity extends AppCompatActivity {
                     // Same keys PinVerificationActivity sends to RegistrationShortForm.
                     Intent in = new Intent(SetPINActivity.this, RegistrationShortForm.class);
                     in.putExtra("user_mob", user_mobile);
-                    in.putExtra("mpin", pin);
+                    in.putExtra("pin_code", pin);
                     startActivity(in);
                 } else if ("login".equals(whichActivity)) {
                     Intent in = new Intent(SetPINActivity.this, UserLogin.class);

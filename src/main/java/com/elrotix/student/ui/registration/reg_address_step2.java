@@ -577,7 +577,6 @@ public class reg_address_step2 extends AppCompatActivity {
                 // find which radio button is selected
                 if (tempurban_radiobtn.isChecked()) {
                     temp_isRuralorUrban = "U";
-                    isRuralorUrban = "U";
                     txt_city2.setVisibility(View.VISIBLE);
                     ddl_city2.setVisibility(View.VISIBLE);
                     txt_ward2.setVisibility(View.VISIBLE);
@@ -589,7 +588,6 @@ public class reg_address_step2 extends AppCompatActivity {
 
                 } else if (temprural_radiobtn.isChecked()) {
                     temp_isRuralorUrban = "R";
-                    isRuralorUrban = "U";
                     txt_city2.setVisibility(View.GONE);
                     ddl_city2.setVisibility(View.GONE);
                     txt_ward2.setVisibility(View.GONE);

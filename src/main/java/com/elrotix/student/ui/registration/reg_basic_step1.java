@@ -89,7 +89,7 @@ public class reg_basic_step1 extends AppCompatActivity {
     RadioButton rb_male, rb_female, rb_transgender, resi_yes, resi_no;
     private Spinner ddlcaste, ddlreligion,ddlpoverty,ddldisable,ddlmarrige;
     String Gender_name;
-    String is_Resi;
+    String is_Resi = "";
     private String Caste_id;
     String Religion_id;
     private Button btnnext;

@@ -40,6 +40,7 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -382,7 +383,7 @@ public class reg_education_step3 extends AppCompatActivity {
     private Boolean validateexamyearlimit(){
         String val = txt_examyear.getEditText().getText().toString();
         int min = 1950;
-        int max = 2020;
+        int max = Calendar.getInstance().get(Calendar.YEAR);
 
 
         // An empty year passes here, so the "required" error set by validateexamyear stays on the
@@ -390,9 +391,9 @@ public class reg_education_step3 extends AppCompatActivity {
         if (val.isEmpty()) {
             return true;
         }else {
-            // The bounds are inclusive: 1950 and 2020 pass, while 1949 and 2021 fail.
+            // The bounds are inclusive: 1950 and the current year pass, while 1949 and next year fail.
             if(Integer.parseInt(val) > max | Integer.parseInt(val) < min){
-                txt_examyear.setError("1950 से 2020 के बीच होना चाहिए ");
+                txt_examyear.setError("1950 से " + max + " के बीच होना चाहिए ");
                 return false;
             }else {
                 txt_examyear.setError(null);

@@ -34,6 +34,7 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -135,13 +136,13 @@ public class reg_techquali_step4 extends AppCompatActivity {
         horizontalScrollView.scrollTo(x, y);
     }
 
-    // Passing year is optional, but if given it must lie between 1950 and 2020
+    // Passing year is optional, but if given it must lie between 1950 and the current year
     private Boolean validateexamyearlimit(){
         String val=passoutyear.getText().toString();
         if(val.isEmpty()){
             return true;
-        }else if(Integer.parseInt(val)>2020 | Integer.parseInt(val)<1950){
-            passoutyear.setError("1950 से 2020 के बीच होना चाहिए ");
+        }else if(Integer.parseInt(val)>Calendar.getInstance().get(Calendar.YEAR) | Integer.parseInt(val)<1950){
+            passoutyear.setError("1950 से " + Calendar.getInstance().get(Calendar.YEAR) + " के बीच होना चाहिए ");
             return false;
         }else {
             // Clears an error left on the field by an earlier out-of-range value.

@@ -57,6 +57,7 @@ public class CourseDetailActivity extends AppCompatActivity {
     LottieAnimationView animationView;
     LinearLayout Linear_error_msg;
     Button retry_button;
+    boolean filtering;
 
 
     @Override
@@ -80,6 +81,7 @@ public class CourseDetailActivity extends AppCompatActivity {
                 Intent filterintent=new Intent(CourseDetailActivity.this, FilterActivity.class);
                 // Request code 101 must match the check in onActivityResult, or the chosen filters
                 // are never applied.
+                filtering = true;
                 startActivityForResult(filterintent, 101);
             }
         });
@@ -131,8 +133,12 @@ public class CourseDetailActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart runs on every return to this screen, including coming back from FilterActivity,
-        // so an unfiltered load starts then as well as the filtered one from onActivityResult.
+        // Coming back from FilterActivity only the filtered load from onActivityResult runs, so the
+        // filter is what stays.
+        if (filtering) {
+            filtering = false;
+            return;
+        }
         if (isNetworkAvailable()){
             String sector ="";
             String coursename="";
@@ -229,7 +235,7 @@ public class CourseDetailActivity extends AppCompatActivity {
                     // getString throws on a missing key, so one incomplete element stops the load
                     // and keeps only the entries added before it.
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    srno=srno+i;
+                    srno=i+1;
 
                     mCourseList1.add(new CourseDetailsFinallist(srno,
                     jsonObject.getString("course_code"),

@@ -456,7 +456,7 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
                 ,String minimumsalar,String oterInformatio,String refrenc){
 
             name = nam;fanme = fathername;mothername= mothernaem;gender= gend;dob = dobd;present_address = presentaddress;permanent_address = permanentaddress;
-            mobileno = mobiled;emailid = email;education = educatione;skillqualification = skillquali;familyincome= familyincom;currentstatus = currenstatus;
+            mobileno = mobiled;emailid = email;education = educatione;skillqualification = skillquali;this.familyincome= familyincom;currentstatus = currenstatus;
             interestarea= inerestarea;workarea = workare;workoutside = workoutsid;family_income = familyincome;minimum_salary = minimumsalar;other_info = oterInformatio;
             refrenceno= refrenc;
         }

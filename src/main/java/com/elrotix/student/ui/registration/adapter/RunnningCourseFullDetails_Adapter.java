@@ -38,7 +38,7 @@ public class RunnningCourseFullDetails_Adapter extends RecyclerView.Adapter<Runn
         // a string resource id and would not show the number.
         holder.sno.setText(String.valueOf(list.get(position).getSno()));
         holder.districtname.setText(list.get(position).getDist_name());
-        holder.vtpname.setText(list.get(position).getDist_name());
+        holder.vtpname.setText(list.get(position).getVtp_name());
     }
     @Override
     public int getItemCount() {

@@ -50,9 +50,9 @@ public class AttendanceList_Adapter extends RecyclerView.Adapter<AttendanceList_
         int atteninformint= Integer.parseInt(list.get(final_position).getAtten());
 
 
-        // Takes 75% of total days with integer division, so the result rounds down: 30 days gives
-        // 2250/100 = 22.
-        int maximumreq=(totalattendanceint*75)/100;
+        // Takes 75% of total days, rounded up so the minimum is never under 75%: 30 days gives
+        // (2250+99)/100 = 23.
+        int maximumreq=(totalattendanceint*75+99)/100;
 
         holder.totalpercentreqire.setText("Minimum Attendance Required : "+String.valueOf(maximumreq)+"  Days ");
 

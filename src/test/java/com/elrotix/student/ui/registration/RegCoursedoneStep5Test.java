@@ -1,0 +1,41 @@
+package com.elrotix.student.ui.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubhost.AppHost;
+import stubservice.StubService;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegCoursedoneStep5Test {
+
+    @Test
+    public void aYesNeedsASavedSkillWhichIsListedFromTheService() {
+        RegistrationSteps.toStep(reg_coursedone_step5.class);
+        RegistrationSteps.next();
+        assertTrue(AppHost.texts().contains("विकल्प का चयन करें"));
+        AppHost.click("rd_prevyes");
+        AppHost.type("edttxt_skilldetail", "Wiring");
+        AppHost.type("sector_edttxt", "Electrical");
+        AppHost.type("coursename_edttxt", "House wiring");
+        AppHost.type("edttxt_option1", "Wiring houses");
+        AppHost.type("edttxt_option2", "6 months");
+        RegistrationSteps.next();
+        assertTrue(AppHost.texts().contains("प्रमाणपत्र का चयन करें"));
+        AppHost.click("rg_certificate_yes");
+        RegistrationSteps.next();
+        assertTrue(RegistrationSteps.on(reg_coursedone_step5.class));
+
+        AppHost.click("btn_prevtraining");
+        AppHost.tap("OK");
+        assertEquals(1, RegistrationSteps.saved(StubService.store().gainedSkills).size());
+        assertEquals(1, RegistrationSteps.rows("gainedskilllist_view"));
+        assertTrue(AppHost.texts().contains("Wiring\nElectrical\nHouse wiring"));
+        RegistrationSteps.next();
+        assertTrue(RegistrationSteps.on(reg_workexp_step6.class));
+    }
+}
