@@ -157,32 +157,8 @@ public final class LanguageDao_Impl implements LanguageDao {
 
   @Override
   public Language getLanguageByAndroidid() {
-    final String _sql = "select * from Language";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "languageCode");
-      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
-      final Language _result;
-      if(_cursor.moveToFirst()) {
-        _result = new Language();
-        _result.id = _cursor.getInt(_cursorIndexOfId);
-        _result.languageCode = _cursor.getInt(_cursorIndexOfLanguageCode);
-        if (_cursor.isNull(_cursorIndexOfLanguage)) {
-          _result.language = null;
-        } else {
-          _result.language = _cursor.getString(_cursorIndexOfLanguage);
-        }
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    // The same single-row query: the stored language, or null.
+    return getLanguageDetailsByRole();
   }
 
   public static List<Class<?>> getRequiredConverters() {
