@@ -1,13 +1,18 @@
 /*
  * The start command's runner (part of the device stand-in): starts the stand-in service and the
  * app's launcher activity under Robolectric, plays the user's steps given in -Dsteps (or a file
- * given as -Dsteps=@path), then prints the texts on the screen and saves a PNG of it (-Dshot).
+ * given as -Dsteps=@path), then prints the texts on the screen (and the intents and downloads the app
+ * handed to the device) and saves a PNG of it (-Dshot).
  * Steps, separated by ';' or new lines: click ID | tap TEXT | type ID TEXT | pick ID TEXT | date ID YYYY-MM-DD |
  * back | photo (the gallery's answer) | camera (the camera's answer) | restart | show. ID is a view's id name, "name#2" for the second one shown.
  */
 package stubhost;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +76,10 @@ public class StartApp {
         System.out.print(AppHost.texts());
         for (Intent i : AppHost.external) {
             System.out.println("(sent to another app) " + i);
+        }
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        for (int i = 0; i < downloads.getRequestCount(); i++) {
+            System.out.println("(download queued) " + shadowOf(downloads.getRequest(i)).getUri());
         }
     }
 

@@ -15,6 +15,6 @@ final class AssessmentCertificate {
         // always one row: "उत्तीर्ण" (passed), another text otherwise, "" before a result exists
         r.put("Student_GetAssessmentResult", (p, s) -> List.of(row("result", val(s.trainee(p.get("i_rollno")), "result"))));
         r.put("Student_CheckIsCertified", (p, s) -> row("status", "Y".equals(val(s.trainee(p.get("rollnumber")), "certified")) ? "1" : "0",
-                "Url", "~/Global/dummycertificate.pdf"));
+                "Url", "~/Global/Certificate/" + p.get("rollnumber") + ".pdf"));
     }
 }

@@ -69,12 +69,14 @@ public class LoginTest {
     }
 
     @Test
-    public void withoutMpinTheOtpLeadsToANewMpinThatLogsIn() {
+    public void withoutMpinAResentOtpLeadsToANewMpinThatLogsIn() {
         toLogin();
         AppHost.type("txt_uname", "7654300004");
         AppHost.click("cirLoginButton");
         assertTrue(AppHost.texts().contains("You have no MPIN yet"));
         AppHost.click("confirm_button");
+        AppHost.click("txt_resendotp");
+        assertTrue(AppHost.texts().contains("(toast) OTP sent"));
         String otp = StubService.lastOtp("7654300004");
         typeOtp(otp.equals("0000") ? "1111" : "0000");
         assertTrue(AppHost.texts().contains("Please Try Again."));

@@ -301,7 +301,7 @@ public class CertificateDownloadActivity extends AppCompatActivity {
                     // dm is assigned only here, when a certificate is actually queued.
                     dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                     String siteurl=Application_url.substring(1);
-                    String siteurl_new = "http://skills.example/Global/dummycertificate.pdf";
+                    String siteurl_new = "http://skills.example" + siteurl;
                     Uri uri = Uri.parse(siteurl_new);
                     // The file name carries the roll number: roll 12345 gives
                     // Certificate_12345.pdf in the public Downloads directory.

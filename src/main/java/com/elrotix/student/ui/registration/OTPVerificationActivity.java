@@ -80,6 +80,11 @@ String  user_mobile,OTP_code,whichActivity;
             @Override
             public void onClick(View view) {
 
+                if (isNetworkAvailable()) {
+                    new App_ResendOTP(user_mobile).execute();
+                } else if (!isNetworkAvailable()) {
+                    Toast.makeText(OTPVerificationActivity.this, "Network Not Available", Toast.LENGTH_SHORT).show();
+                }
             }
         });
                 setupOTPInputs();
@@ -167,6 +172,76 @@ String  user_mobile,OTP_code,whichActivity;
 
             }
         });
+    }
+
+    /** Sends a new OTP to the same mobile through the call that sent the first one. */
+    private final class App_ResendOTP extends AsyncTask<Void, Void, Integer> {
+
+        private ProgressDialog mProgressDialog;
+        private String mobileno;
+        private String ApplyStatus;
+
+        App_ResendOTP(String mobileno) {
+            this.mobileno = mobileno;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            mProgressDialog = ProgressDialog.show(OTPVerificationActivity.this, null, "Please wait...");
+        }
+
+        @Override
+        protected Integer doInBackground(Void... params) {
+
+            try {
+
+                OkHttpClient client = new OkHttpClient();
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+                RequestBody requestBody = new FormEncodingBuilder()
+                        .add("datacss", getString(R.string.servicrapi_key))
+                        .add("mobile", mobileno)
+                        .build();
+                final Request request = new Request.Builder()
+                        .url("login".equals(whichActivity)
+                                ? "https://skills-portal.example/AppService/Service.asmx/Student_InsertOTP"
+                                : "https://service.example/AppService/Service.asmx/Student_InsertOTP_Register")
+                        .post(requestBody)
+                        .build();
+
+                final Response response = client.newCall(request).execute();
+                JSONArray results = new JSONArray(response.body().string());
+
+                for (int i = 0; i < results.length(); i++) {
+                    ApplyStatus = results.getJSONObject(i).getString("status");
+                    OTP_code = results.getJSONObject(i).getString("otp");
+                }
+                return response.code();
+            } catch (IOException e) {
+                return null;
+            } catch (JSONException e) {
+                return 401;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Integer status) {
+            super.onPostExecute(status);
+            if (status == null) {
+
+                new SweetAlertDialog(OTPVerificationActivity.this, SweetAlertDialog.WARNING_TYPE)
+                        .setTitleText("Response late Try Again.")
+                        .setContentText("")
+                        .setConfirmText("")
+                        .show();
+            } else if (status == 200 && "1".equals(ApplyStatus)) {
+                Toast.makeText(OTPVerificationActivity.this, "OTP sent", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(OTPVerificationActivity.this, "Some Thing Wrong Try Again ", Toast.LENGTH_SHORT).show();
+            }
+
+            mProgressDialog.dismiss();
+        }
     }
 
     private final class App_SendOTPVerify extends AsyncTask<Void, Void, Integer> {

@@ -975,9 +975,11 @@ public class RegistrationShortForm extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the cropper's result is handled here. Its result code tells success apart from a
-        // crop error.
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+        // The gallery's picture goes on to the cropper. The cropper's result code tells success
+        // apart from a crop error.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            startCrop(data.getData());
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
 

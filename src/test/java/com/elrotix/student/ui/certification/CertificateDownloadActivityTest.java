@@ -34,7 +34,7 @@ public class CertificateDownloadActivityTest {
         ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
-        assertEquals("http://skills.example/Global/dummycertificate.pdf", request.getUri().toString());
+        assertEquals("http://skills.example/Global/Certificate/R20250001.pdf", request.getUri().toString());
         assertTrue(request.getDestination().toString().endsWith("/Download/Certificate_R20250001.pdf"));
         AppHost.click("confirm_button");
         AppHost.click("btn_view");

@@ -17,8 +17,10 @@ import stubservice.StubService;
 public class RegOTPSendActivityTest {
 
     @Test
-    public void newMobileVerifiesTheOtpSetsAnMpinAndOpensTheShortForm() {
+    public void newMobileVerifiesAResentOtpSetsAnMpinAndOpensTheShortForm() {
         send("9000011111");
+        AppHost.click("txt_resendotp");
+        assertTrue(AppHost.texts().contains("(toast) OTP sent"));
         String otp = StubService.lastOtp("9000011111");
         for (int i = 0; i < 4; i++) {
             AppHost.type("inputCode" + (i + 1), otp.substring(i, i + 1));

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -50,7 +51,7 @@ public class RegistrationShortFormTest {
     private static final String REQUIRED = "This field is required";
 
     @Test
-    public void newTraineeRegistersCourseFirstWithPhotoAndLogsInWithTheNewMpin() throws Exception {
+    public void newTraineeRegistersCourseFirstWithPhotoFromCameraThenGalleryAndLogsInWithTheNewMpin() throws Exception {
         toShortForm();
         fillPersonal(AADHAAR);
         AppHost.click("text_allcourse");
@@ -58,8 +59,12 @@ public class RegistrationShortFormTest {
         assertEquals("Apparel", text("text_sector"));
         AppHost.click("btn_pictureimg");
         AppHost.pick("select_dialog_listview", "Take Photo");
-        AppHost.answer(Activity.RESULT_OK, new Intent().setData(photo()));
+        AppHost.answer(Activity.RESULT_OK, new Intent().setData(photo(200, 200)));
         assertNotNull(AppHost.<ImageView>view("img_upload").getDrawable());
+        AppHost.click("btn_pictureimg");
+        AppHost.pick("select_dialog_listview", "Choose from Gallery");
+        AppHost.answer(Activity.RESULT_OK, new Intent().setData(photo(120, 80)));
+        assertEquals(80, AppHost.<ImageView>view("img_upload").getDrawable().getIntrinsicWidth());
         AppHost.click("chk_iagree");
         AppHost.click("btn_next");
         assertTrue(AppHost.waitFor(() -> AppHost.texts().contains("Registration completed successfully")));
@@ -72,6 +77,7 @@ public class RegistrationShortFormTest {
         assertEquals(uid(AADHAAR), t.get("uid"));
         byte[] png = Base64.getDecoder().decode(t.get("cand_img"));
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
+        assertEquals("the gallery's picture, cropped square", 80, ByteBuffer.wrap(png, 16, 4).getInt());
 
         AppHost.click("confirm_button");
         assertTrue(AppHost.current() instanceof UserLogin);
@@ -248,11 +254,11 @@ public class RegistrationShortFormTest {
         }
     }
 
-    /** The picture the gallery hands back: a plain square. */
-    private static Uri photo() throws Exception {
-        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+    /** The picture the gallery hands back: a plain rectangle. */
+    private static Uri photo(int width, int height) throws Exception {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(70, 130, 180));
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + width + "x" + height + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -128,8 +128,8 @@ final class RegistrationSteps {
         fromStep3To(step);
     }
 
-    /** The number of rows a list (RecyclerView) of the screen holds. */
+    /** The number of rows a list (RecyclerView) of the screen lays out, so shows on scrolling the screen. */
     static int rows(String recyclerId) {
-        return AppHost.<RecyclerView>view(recyclerId).getAdapter().getItemCount();
+        return AppHost.<RecyclerView>view(recyclerId).getChildCount();
     }
 }
