@@ -4,7 +4,7 @@
  * activity the app asks for, hands results back, finishes and resumes, runs the main looper and
  * the app's background tasks, and grants the permissions the user would allow. It is also the
  * user's hand and eye: it finds views by id name, types, clicks, picks, reads the screen and saves
- * a PNG of it. Intents for other apps (PDF viewer, browser, store, gallery, camera) are the host's
+ * a PNG of it. It also turns the device (the screen is recreated) and takes its network off and on. Intents for other apps (PDF viewer, browser, store, gallery, camera) are the host's
  * part: they are recorded, and one asked for a result can be answered with answer().
  */
 package stubhost;
@@ -19,6 +19,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -371,6 +374,19 @@ public final class AppHost {
         ((DatePickerDialog) d).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
         ((DatePickerDialog) d).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         settle();
+    }
+
+    /** The device turns: the current screen is recreated from its saved state. */
+    public static void rotate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+    }
+
+    /** The device's network goes off (no active network) or comes back. */
+    public static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     public static void back() {

@@ -4,7 +4,7 @@
  * given as -Dsteps=@path), then prints the texts on the screen (and the intents and downloads the app
  * handed to the device) and saves a PNG of it (-Dshot).
  * Steps, separated by ';' or new lines: click ID | tap TEXT | type ID TEXT | pick ID TEXT | date ID YYYY-MM-DD |
- * back | photo (the gallery's answer) | camera (the camera's answer) | restart | show. ID is a view's id name, "name#2" for the second one shown.
+ * back | photo (the gallery's answer) | camera (the camera's answer) | restart | rotate | offline | online | show. ID is a view's id name, "name#2" for the second one shown.
  */
 package stubhost;
 
@@ -61,6 +61,9 @@ public class StartApp {
                 case "photo": AppHost.answer(Activity.RESULT_OK, new Intent().setData(photo())); break;
                 case "camera": AppHost.takePicture(BitmapFactory.decodeFile(photo().getPath())); break;
                 case "restart": AppHost.restart(); break;
+                case "rotate": AppHost.rotate(); break;
+                case "offline": AppHost.network(false); break;
+                case "online": AppHost.network(true); break;
                 case "show": show(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
