@@ -375,9 +375,9 @@ public class UserLogin extends AppCompatActivity {
                         .setConfirmText("")
                         .show();
             } else if (code == 200) {
-                if (status.equals("2")) {
+                if ("2".equals(status)) {
 
-                } else if (status.equals("3")) {
+                } else if ("3".equals(status)) {
                     new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                             .setContentText(getResources().getString(R.string.alredylogin))
                             .setCancelText(getResources().getString(R.string.nomsg))
@@ -407,7 +407,7 @@ public class UserLogin extends AppCompatActivity {
                                 }
                             })
                             .show();
-                } else if (status.equals("1")) {
+                } else if ("1".equals(status)) {
                     Intent i = new Intent(UserLogin.this, MainDashboardActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
@@ -539,7 +539,7 @@ public class UserLogin extends AppCompatActivity {
                         .setConfirmText("")
                         .show();
             } else if (code == 200) {
-                if (ApplyStatus.equals("1")) {
+                if ("1".equals(ApplyStatus)) {
 
                     Intent intent = new Intent(UserLogin.this, OTPVerificationActivity.class);
                     intent.putExtra("user_mobile", mobile_no);
@@ -713,7 +713,7 @@ public class UserLogin extends AppCompatActivity {
                         .show();
             } else if (code == 200) {
 
-                UserStatus appUser = appDatabaseController.userDetailsDao().getUserDetailsByRole(mUserStatusList.get(0).userid);
+                UserStatus appUser = mUserStatusList.get(0);
                 if (appUser.getStatus().equals("0")) {
                     new SweetAlertDialog(UserLogin.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(getResources().getString(R.string.wrongusername))

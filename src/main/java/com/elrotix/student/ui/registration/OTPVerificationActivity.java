@@ -315,16 +315,16 @@ String  user_mobile,OTP_code,whichActivity;
                         .setConfirmText("")
                         .show();
             } else if (status == 200) {
-                if (ApplyStatus.equals("1")) {
+                if ("1".equals(ApplyStatus)) {
 
-                    if (pin_Status.equals("0"))
+                    if ("0".equals(pin_Status))
                     {
                         Intent intent = new Intent(OTPVerificationActivity.this, SetPINActivity.class);
                         intent.putExtra("user_mobile", user_mobile);
                         intent.putExtra("whichActivity", whichActivity);
                         startActivity(intent);
                     }
-                    else if (pin_Status.equals("1"))
+                    else if ("1".equals(pin_Status))
                     {
                         Intent intent = new Intent(OTPVerificationActivity.this, PinVerificationActivity.class);
                         intent.putExtra("user_mobile", user_mobile);
@@ -334,7 +334,7 @@ String  user_mobile,OTP_code,whichActivity;
                     }
 
                     }
-                else if (ApplyStatus.equals("0")) {
+                else if ("0".equals(ApplyStatus)) {
                     new SweetAlertDialog(OTPVerificationActivity.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("Please Try Again.")
                             .setContentText("")
