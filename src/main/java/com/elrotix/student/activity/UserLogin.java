@@ -131,6 +131,14 @@ public class UserLogin extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // a request still running when the screen goes (turned, or left after its dialog was
+        // cancelled): the dialog goes now, and the task drops its answer (isDestroyed)
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     void callbackserver() {
         int counter = appDatabaseController.userDetailsDao().getUserDetailsCount();
         UserStatus appUser = appDatabaseController.userDetailsDao().getUserDetailsByAndroidid(AppController.getDeviceId(this));
@@ -148,6 +156,9 @@ public class UserLogin extends AppCompatActivity {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             progressDialog.dismiss();
                             Log.e("response", response);
                             try {
@@ -294,6 +305,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")
@@ -368,6 +382,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")
@@ -468,6 +485,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")
@@ -532,6 +552,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")
@@ -602,6 +625,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             if (code == 200) {
                 if (mPin.equals("0")) {
@@ -705,6 +731,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")

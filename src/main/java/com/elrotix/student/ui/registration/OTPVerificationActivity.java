@@ -40,6 +40,7 @@ public class OTPVerificationActivity extends AppCompatActivity {
 String  user_mobile,OTP_code,whichActivity;
     private TextView txt_resendotp;
     private Button btn_next;
+    private ProgressDialog mProgressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,6 +105,16 @@ String  user_mobile,OTP_code,whichActivity;
         toolbar.setSubtitleTextAppearance(this.getApplicationContext(), R.style.styleA);
         toolbar.setTitleTextAppearance(this.getApplicationContext(), R.style.styleA);
         toolbar.setTitleTextColor(Color.WHITE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // a request still running when the screen goes (turned): the dialog goes now, and the
+        // task drops its answer (isDestroyed); the new screen asks again
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public boolean isNetworkAvailable() {
@@ -177,7 +188,6 @@ String  user_mobile,OTP_code,whichActivity;
     /** Sends a new OTP to the same mobile through the call that sent the first one. */
     private final class App_ResendOTP extends AsyncTask<Void, Void, Integer> {
 
-        private ProgressDialog mProgressDialog;
         private String mobileno;
         private String ApplyStatus;
 
@@ -227,6 +237,9 @@ String  user_mobile,OTP_code,whichActivity;
         @Override
         protected void onPostExecute(Integer status) {
             super.onPostExecute(status);
+            if (isDestroyed()) {
+                return;
+            }
             if (status == null) {
 
                 new SweetAlertDialog(OTPVerificationActivity.this, SweetAlertDialog.WARNING_TYPE)
@@ -246,7 +259,6 @@ String  user_mobile,OTP_code,whichActivity;
 
     private final class App_SendOTPVerify extends AsyncTask<Void, Void, Integer> {
 
-        private ProgressDialog mProgressDialog;
         private String otp;
         private String mobileno;
         private String ApplyStatus;
@@ -307,6 +319,9 @@ String  user_mobile,OTP_code,whichActivity;
         @Override
         protected void onPostExecute(Integer status) {
             super.onPostExecute(status);
+            if (isDestroyed()) {
+                return;
+            }
             if (status == null) {
 
                 new SweetAlertDialog(OTPVerificationActivity.this, SweetAlertDialog.WARNING_TYPE)

@@ -37,6 +37,7 @@ public class RegOTPSendActivity extends AppCompatActivity {
     TextInputLayout  txt_mobileno;
     Button btn_next;
     TextInputEditText mobile_edttxt;
+    private ProgressDialog mProgressDialog;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reg_otpsend);
@@ -85,6 +86,16 @@ public class RegOTPSendActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // a request still running when the screen goes (turned): the dialog goes now, and the
+        // task drops its answer (isDestroyed); the new screen asks again
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
@@ -118,7 +129,6 @@ public class RegOTPSendActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     private final class App_SendOTP extends AsyncTask<Void, Void, Integer> {
 
-        private ProgressDialog mProgressDialog;
         private String mobileno;
         private String ApplyStatus;
         private String otp_code;
@@ -179,7 +189,9 @@ public class RegOTPSendActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
-
+            if (isDestroyed()) {
+                return;
+            }
 
             if (responseCode == null) {
 
