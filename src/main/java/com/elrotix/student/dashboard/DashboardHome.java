@@ -102,8 +102,8 @@ public class DashboardHome extends AppCompatActivity {
     private String enLanguageCode = "en";
     ProgressDialog progressDialog;
     /**
-     * These lists are filled in doInBackground and read in onPostExecute. Each load clears its
-     * list first, so repeated loads replace the data instead of appending to it.
+     * Each load parses into a list of its own in doInBackground and puts it in here in
+     * onPostExecute, so repeated or overlapping loads replace the data instead of appending to it.
      */
     private ArrayList<listcount_VTP> listcount_VTP_List = new ArrayList<>();
     private ArrayList<listcount_Courses> listcount_Courses_List = new ArrayList<>();
@@ -578,6 +578,14 @@ public class DashboardHome extends AppCompatActivity {
         closeDrawer(drawerLayout);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A chain still running when the screen goes (recreated by the language toggle or a turn,
+        // or closed) stops at its next onPostExecute (isDestroyed); a new screen's onStart loads again.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void openRegistration(View view) {
         startActivity(new Intent(this, reg_basic_step1.class));
     }
@@ -628,6 +636,7 @@ public class DashboardHome extends AppCompatActivity {
      * This is the last of the three chained loads, so it starts nothing after it.
      */
     private final class LoadStudent_Student_GetUndertariningTask extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<listcount_underTraining> rows;
 
         @Override
         protected void onPreExecute() {
@@ -659,10 +668,10 @@ public class DashboardHome extends AppCompatActivity {
                 // array or as a string holding array text. getString returns an array value as its
                 // text form.
                 JSONArray jsonArray = new JSONArray(jsonObject.getString("listcount_undertarining"));
-                listcount_underTraining_List.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject itemObject = jsonArray.getJSONObject(i);
-                    listcount_underTraining_List.add(new listcount_underTraining(
+                    rows.add(new listcount_underTraining(
                             itemObject.getString("no_of_undertarining")
                     ));
                 }
@@ -679,11 +688,18 @@ public class DashboardHome extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (rows != null) {
+                listcount_underTraining_List.clear();
+                listcount_underTraining_List.addAll(rows);
+            }
 
             // Only the first element's value is shown, as-is. An empty array leaves the previous
-            // text in place. If the load failed before clear(), the old list is still here and its
-            // value is shown again.
+            // text in place. If the load failed before its list was made, the old list is still
+            // here and its value is shown again.
             if (listcount_underTraining_List.size() > 0) {
                 undertraining.setText(listcount_underTraining_List.get(0).getNo_of_undertarining());
             }
@@ -696,6 +712,7 @@ public class DashboardHome extends AppCompatActivity {
      * under-training count.
      */
     private final class LoadStudent_GetCourseListTask extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<listcount_Courses> rows;
 
         @Override
         protected void onPreExecute() {
@@ -720,11 +737,11 @@ public class DashboardHome extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject(responsestr);
 
                 JSONArray jsonArray = new JSONArray(jsonObject.getString("listcount_course"));
-                listcount_Courses_List.clear();
+                rows = new ArrayList<>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject itemObject = jsonArray.getJSONObject(i);
-                    listcount_Courses_List.add(new listcount_Courses(
+                    rows.add(new listcount_Courses(
                             itemObject.getString("no_of_course")
                     ));
                 }
@@ -742,7 +759,14 @@ public class DashboardHome extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (rows != null) {
+                listcount_Courses_List.clear();
+                listcount_Courses_List.addAll(rows);
+            }
 
             // This runs whether or not the request succeeded. The next load in the chain starts
             // even after a failed course load.
@@ -762,6 +786,7 @@ public class DashboardHome extends AppCompatActivity {
      * course count.
      */
     private final class LoadStudent_GetVTPCenterTask extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<listcount_VTP> rows;
 
         @Override
         protected void onPreExecute() {
@@ -788,10 +813,10 @@ public class DashboardHome extends AppCompatActivity {
                 // The array is read from key "listcount_VTP", and each item's "no_of_vtpregno" is
                 // kept as a string.
                 JSONArray jsonArray = new JSONArray(jsonObject.getString("listcount_VTP"));
-                listcount_VTP_List.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject itemObject = jsonArray.getJSONObject(i);
-                    listcount_VTP_List.add(new listcount_VTP(
+                    rows.add(new listcount_VTP(
                             itemObject.getString("no_of_vtpregno")
                     ));
                 }
@@ -807,7 +832,14 @@ public class DashboardHome extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (rows != null) {
+                listcount_VTP_List.clear();
+                listcount_VTP_List.addAll(rows);
+            }
 
             // A failed or empty VTP response still goes on to the course load below. The card then
             // keeps its earlier text.

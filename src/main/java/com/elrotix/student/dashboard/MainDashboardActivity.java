@@ -510,6 +510,7 @@ public class MainDashboardActivity extends AppCompatActivity {
      */
     private final class LoadStudent_CurrentPositionTask extends AsyncTask<Void, Void, Boolean> {
         private String rollno;
+        private ArrayList<student_position> rows;
 
         LoadStudent_CurrentPositionTask(String rollno) {
             this.rollno = rollno;
@@ -543,15 +544,15 @@ public class MainDashboardActivity extends AppCompatActivity {
                 // The body is parsed before the status code is checked, so a non-JSON body on any
                 // response code ends in JSONException and a false result.
                 JSONObject jsonObject = new JSONObject(response.body().string());
-                // Clearing happens only after a parseable body has arrived. If execute() or the
-                // JSON parse throws, the entry from the previous run stays in the list and
-                // onPostExecute shows that stage again.
-                student_current_position.clear();
+                // The task's own list is made only after a parseable body has arrived. If execute()
+                // or the JSON parse throws, the entry from the previous run stays in the activity's
+                // list and onPostExecute shows that stage again.
+                rows = new ArrayList<>();
 
                 if (response.code() == 200) {
                     // Only the "status" field is kept. If it is absent, getString throws
-                    // JSONException, which returns false after the list has already been cleared.
-                    student_current_position.add(new student_position(
+                    // JSONException, which returns false with the task's list already made, empty.
+                    rows.add(new student_position(
                             jsonObject.getString("status")
 
                     ));
@@ -570,7 +571,12 @@ public class MainDashboardActivity extends AppCompatActivity {
 
 
             super.onPostExecute(success);
-
+            // put in here, on the main thread, so that two runs (the screen left and entered again)
+            // never fill the activity's list at once
+            if (rows != null) {
+                student_current_position.clear();
+                student_current_position.addAll(rows);
+            }
 
             // Stage codes "0" to "4" each reveal one animation view, while "5" and any other value
             // reveal none. Views are only ever made visible here and never hidden, so an earlier
