@@ -131,6 +131,14 @@ public class UserLogin extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // a request still running when the screen goes (turned, or left after its dialog was
+        // cancelled): the dialog goes now, and the task drops its answer (isDestroyed)
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     void callbackserver() {
         int counter = appDatabaseController.userDetailsDao().getUserDetailsCount();
         UserStatus appUser = appDatabaseController.userDetailsDao().getUserDetailsByAndroidid(AppController.getDeviceId(this));
@@ -148,6 +156,9 @@ public class UserLogin extends AppCompatActivity {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             progressDialog.dismiss();
                             Log.e("response", response);
                             try {
@@ -294,6 +305,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")
@@ -368,6 +382,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")
@@ -375,9 +392,9 @@ public class UserLogin extends AppCompatActivity {
                         .setConfirmText("")
                         .show();
             } else if (code == 200) {
-                if (status.equals("2")) {
+                if ("2".equals(status)) {
 
-                } else if (status.equals("3")) {
+                } else if ("3".equals(status)) {
                     new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                             .setContentText(getResources().getString(R.string.alredylogin))
                             .setCancelText(getResources().getString(R.string.nomsg))
@@ -407,7 +424,7 @@ public class UserLogin extends AppCompatActivity {
                                 }
                             })
                             .show();
-                } else if (status.equals("1")) {
+                } else if ("1".equals(status)) {
                     Intent i = new Intent(UserLogin.this, MainDashboardActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
@@ -468,6 +485,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")
@@ -532,6 +552,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")
@@ -539,7 +562,7 @@ public class UserLogin extends AppCompatActivity {
                         .setConfirmText("")
                         .show();
             } else if (code == 200) {
-                if (ApplyStatus.equals("1")) {
+                if ("1".equals(ApplyStatus)) {
 
                     Intent intent = new Intent(UserLogin.this, OTPVerificationActivity.class);
                     intent.putExtra("user_mobile", mobile_no);
@@ -602,6 +625,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             if (code == 200) {
                 if (mPin.equals("0")) {
@@ -705,6 +731,9 @@ public class UserLogin extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer code) {
             super.onPostExecute(code);
+            if (isDestroyed()) {
+                return;
+            }
             if (code == null) {
                 new SweetAlertDialog(UserLogin.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Response late Try Again.")
@@ -713,7 +742,7 @@ public class UserLogin extends AppCompatActivity {
                         .show();
             } else if (code == 200) {
 
-                UserStatus appUser = appDatabaseController.userDetailsDao().getUserDetailsByRole(mUserStatusList.get(0).userid);
+                UserStatus appUser = mUserStatusList.get(0);
                 if (appUser.getStatus().equals("0")) {
                     new SweetAlertDialog(UserLogin.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(getResources().getString(R.string.wrongusername))
