@@ -61,6 +61,7 @@ public class CertificateDownloadActivity extends AppCompatActivity {
 
     private long enqueue;
     private DownloadManager dm;
+    private BroadcastReceiver receiver;
     String url="http://www.africau.edu/images/default/sample.pdf";
 
 
@@ -112,13 +113,16 @@ public class CertificateDownloadActivity extends AppCompatActivity {
         toolbar.setTitleTextAppearance(getApplicationContext(), R.style.styleA);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        // Registered for every download completion on the device, not only this screen's.
-        registerReceiver(new BroadcastReceiver() {
+        // Registered for every download completion on the device, not only this screen's, until
+        // onDestroy unregisters it.
+        registerReceiver(receiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                // dm is null until this screen has queued a certificate; a completion before that
+                // is another download's.
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action) && dm != null) {
                     long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,0);
                     DownloadManager.Query query = new DownloadManager.Query();
                     // The query filters on enqueue, the id returned when the certificate was
@@ -138,6 +142,12 @@ public class CertificateDownloadActivity extends AppCompatActivity {
                 }
             }
         },new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     /**
@@ -200,13 +210,18 @@ public class CertificateDownloadActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final Integer success) {
             super.onPostExecute(success);
+            // A screen destroyed meanwhile (turned or left) can show no dialog; a turned screen
+            // loads the result anew.
+            if (isDestroyed()) {
+                return;
+            }
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
 
-            // Codes other than null, 200 and 401 change nothing on screen.
+            // Codes other than null, 200 and 401, and a 200 with no entry, change nothing on screen.
             if (success == null) {
                 new SweetAlertDialog(CertificateDownloadActivity.this,SweetAlertDialog.WARNING_TYPE).setTitleText(getResources().getString(R.string.responselate)).setContentText("").setConfirmText("").show();
-            } else if (success == 200) {
+            } else if (success == 200 && mResultList.size() > 0) {
                 // Only an exact match of the first entry against this literal string shows the
                 // download buttons; any other value hides them and colours the text differently.
                 if(mResultList.get(0).getResult().equals("उत्तीर्ण")) {
@@ -287,6 +302,11 @@ public class CertificateDownloadActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final Integer success) {
             super.onPostExecute(success);
+            // A screen destroyed meanwhile (turned or left) can show no dialog; on the turned
+            // screen the download is tapped again.
+            if (isDestroyed()) {
+                return;
+            }
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
 

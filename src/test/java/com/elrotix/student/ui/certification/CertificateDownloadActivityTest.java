@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import stubhost.AppHost;
+import stubservice.StubService;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificateDownloadActivityTest {
@@ -58,6 +60,32 @@ public class CertificateDownloadActivityTest {
         assertEquals(ContextCompat.getColor(AppHost.current(), R.color.profilePrimaryDark), result().getCurrentTextColor());
         assertEquals(View.INVISIBLE, AppHost.current().findViewById(R.id.btn_downloadResult).getVisibility());
         assertEquals(View.INVISIBLE, AppHost.current().findViewById(R.id.btn_view).getVisibility());
+    }
+
+    @Test
+    public void noResultYetLeavesTheScreenWithoutResultOrButtons() {
+        Journeys.login("9876500002", "2345");
+        StubService.store().trainees.stream().filter(t -> "R20250002".equals(t.get("Rollnumber"))).findFirst().get().put("Rollnumber", "");
+        AppHost.click("certificate_cardview");
+        AppHost.click("download_Certi_card");
+        assertEquals("", result().getText().toString());
+        assertEquals(View.INVISIBLE, AppHost.current().findViewById(R.id.btn_downloadResult).getVisibility());
+    }
+
+    @Test
+    public void anotherDownloadsCompletionIsIgnoredAndTheReceiverGoesWithTheScreen() {
+        open("9876500006", "4567");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
+        AppHost.settle();
+        AppHost.rotate();
+        assertEquals(1, downloadReceivers());
+        AppHost.back();
+        assertEquals(0, downloadReceivers());
+    }
+
+    private static long downloadReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).count();
     }
 
     private static void open(String mobile, String pin) {
