@@ -101,7 +101,8 @@ public class AssessmentActivity extends AppCompatActivity {
            new LoadAllGetAssessmentdetailTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(this,getResources().getString(R.string.networknotavalible),Toast.LENGTH_SHORT).show();
-            return;
+            // The error panel's retry button loads the list once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
         }
 
         retry_button.setOnClickListener(new View.OnClickListener() {

@@ -87,9 +87,9 @@ public class AttendanceActivity extends AppCompatActivity {
             // on the default serial executor.
             new LoadAllGetOJTdetailTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
-            // Returning here skips wiring the retry listener below.
             Toast.makeText(this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
-            return;
+            // The error panel's retry button loads the list once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
         }
 
         retry_button.setOnClickListener(new View.OnClickListener() {

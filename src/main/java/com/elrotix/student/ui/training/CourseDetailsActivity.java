@@ -86,9 +86,9 @@ public class CourseDetailsActivity extends AppCompatActivity {
             // The thread-pool executor keeps this request from queuing behind other AsyncTasks.
             new LoadAllcoursedetailsTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
-            // Returning here skips the retry listener setup below.
             Toast.makeText(this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
-            return;
+            // The error panel's retry button loads the list once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
         }
 
         retry_button.setOnClickListener(new View.OnClickListener() {

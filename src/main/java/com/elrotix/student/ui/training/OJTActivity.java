@@ -85,14 +85,14 @@ public class OJTActivity extends AppCompatActivity {
         toolstring.setTitleTextColor(Color.WHITE);
 
 
-        // Returning here when offline also skips attaching the retry_button listener below.
         if (isNetworkAvailable()) {
             // THREAD_POOL_EXECUTOR runs the task in parallel with other AsyncTasks instead of
             // queuing it behind them on the serial default executor.
             new LoadAllGetOJTdetailTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(OJTActivity.this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
-            return;
+            // The error panel's retry button loads the list once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
         }
 
         retry_button.setOnClickListener(new View.OnClickListener() {

@@ -90,14 +90,14 @@ public class TrainingAssessmentActivity extends AppCompatActivity {
 
 
 
-        // Returning here when offline also skips attaching the retry_button listener below.
         if (isNetworkAvailable()) {
             // THREAD_POOL_EXECUTOR lets this task and the assessment task it starts run in
             // parallel with other AsyncTasks instead of on the serial default executor.
             new LoadAllGetOJTdetailTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(TrainingAssessmentActivity.this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
-            return;
+            // The error panel's retry button loads the list once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
         }
 
         retry_button.setOnClickListener(new View.OnClickListener() {

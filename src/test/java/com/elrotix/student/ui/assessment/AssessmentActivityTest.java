@@ -38,6 +38,17 @@ public class AssessmentActivityTest {
         assertEquals(asha.get("VTPlocation"), text("assessmentlocation1"));
     }
 
+    @Test
+    public void showsTheAssessmentScheduleAfterOpeningOfflineAndRetry() {
+        Journeys.login("9876500001", "1234");
+        AppHost.click("Assessment_Cardview");
+        AppHost.network(false);
+        AppHost.click("assessment_card");
+        AppHost.network(true);
+        AppHost.click("retry_button");
+        assertEquals("15-05-2025", text("assessment_date1"));
+    }
+
     private static String text(String id) {
         return AppHost.<TextView>view(id).getText().toString();
     }

@@ -43,6 +43,17 @@ public class AttendanceActivityTest {
         assertEquals(80, AppHost.<ProgressBar>view("progressbar").getProgress());
     }
 
+    @Test
+    public void showsTheFiguresAfterOpeningOfflineAndRetry() {
+        Journeys.login("9876500001", "1234");
+        AppHost.click("Training_cardview");
+        AppHost.network(false);
+        AppHost.click("attendance_card");
+        AppHost.network(true);
+        AppHost.click("retry_button");
+        assertEquals("Course Duration : 90  Days ", text("course_duration"));
+    }
+
     private static Map<String, String> trainee(String roll) {
         return StubService.store().trainees.stream().filter(t -> roll.equals(t.get("Rollnumber"))).findFirst().get();
     }

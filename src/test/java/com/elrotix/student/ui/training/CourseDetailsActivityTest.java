@@ -41,6 +41,17 @@ public class CourseDetailsActivityTest {
         assertEquals(course.get("totaldurationhours"), text("total_durationhrs"));
     }
 
+    @Test
+    public void showsTheCourseAfterOpeningOfflineAndRetry() {
+        Journeys.login("9876500002", "2345");
+        AppHost.click("Training_cardview");
+        AppHost.network(false);
+        AppHost.click("course_details_card");
+        AppHost.network(true);
+        AppHost.click("retry_button");
+        assertEquals("C301", text("course_code"));
+    }
+
     private static Map<String, String> trainee(String roll) {
         return StubService.store().trainees.stream().filter(t -> roll.equals(t.get("Rollnumber"))).findFirst().get();
     }

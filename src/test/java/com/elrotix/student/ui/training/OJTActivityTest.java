@@ -38,6 +38,17 @@ public class OJTActivityTest {
         assertEquals(asha.get("examdate"), text("examdate"));
     }
 
+    @Test
+    public void showsTheOjtDatesAfterOpeningOfflineAndRetry() {
+        Journeys.login("9876500001", "1234");
+        AppHost.click("Training_cardview");
+        AppHost.network(false);
+        AppHost.click("onjobtraining");
+        AppHost.network(true);
+        AppHost.click("retry_button");
+        assertEquals("07-04-2025", text("ojtstartdate"));
+    }
+
     private static Map<String, String> trainee(String roll) {
         return StubService.store().trainees.stream().filter(t -> roll.equals(t.get("Rollnumber"))).findFirst().get();
     }

@@ -41,6 +41,17 @@ public class TrainingAssessmentActivityTest {
         assertEquals(batch.get("trainingedate"), text("traing_enddate2"));
     }
 
+    @Test
+    public void showsTheBatchDatesAfterOpeningOfflineAndRetry() {
+        Journeys.login("9876500002", "2345");
+        AppHost.click("Training_cardview");
+        AppHost.network(false);
+        AppHost.click("training_assement");
+        AppHost.network(true);
+        AppHost.click("retry_button");
+        assertEquals("10-07-2025", text("assessment_date1"));
+    }
+
     private static Map<String, String> trainee(String roll) {
         return StubService.store().trainees.stream().filter(t -> roll.equals(t.get("Rollnumber"))).findFirst().get();
     }
