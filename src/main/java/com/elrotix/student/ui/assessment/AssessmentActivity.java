@@ -76,7 +76,7 @@ public class AssessmentActivity extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(this);
         assessmentlist_view.setLayoutManager(layoutManager);
         // The adapter is bound to AssessmentListOnly itself, so the task refills that same list in
-        // place and notifies the adapter only afterwards on the UI thread.
+        // place on the UI thread and notifies the adapter afterwards.
         madapter = new AssessmentOnlyList_Adapter(AssessmentListOnly, this);
         assessmentlist_view.setAdapter(madapter);
 
@@ -138,6 +138,7 @@ public class AssessmentActivity extends AppCompatActivity {
      */
     private final class LoadAllGetAssessmentdetailTask extends AsyncTask<Void, Void, Boolean> {
         private String rollno;
+        private ArrayList<AssessmentOnlylist> rows;
 
         LoadAllGetAssessmentdetailTask(String rollno) {
             this.rollno = rollno;
@@ -172,14 +173,14 @@ public class AssessmentActivity extends AppCompatActivity {
                 JSONArray array = new JSONArray(jsonResponse);
                 // Reached only after the body parses as an array, so a network or top-level parse
                 // failure leaves the previous entries in place.
-                AssessmentListOnly.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     // Each element must carry examdate, AssessmentTime and VTPlocation; a missing
-                    // key throws JSONException after the clear and ends the task with false,
-                    // leaving only the rows read so far.
+                    // key throws JSONException and ends the task with false, leaving only the rows
+                    // read so far.
                     AssessmentOnlylist assessmentlist = new AssessmentOnlylist(object.getString("examdate"),object.getString("AssessmentTime"),object.getString("VTPlocation"));
-                    AssessmentListOnly.add(assessmentlist);
+                    rows.add(assessmentlist);
                 }
 
                 // The code is checked after parsing, so a non-200 reply whose body is still a
@@ -205,6 +206,11 @@ public class AssessmentActivity extends AppCompatActivity {
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
 
+            // The adapter's list changes only here, on the UI thread.
+            if (rows != null) {
+                AssessmentListOnly.clear();
+                AssessmentListOnly.addAll(rows);
+            }
             // Re-setting the adapter and clearing the recycled pool makes every row bind into new
             // views instead of reusing old holders.
             assessmentlist_view.setAdapter(madapter);

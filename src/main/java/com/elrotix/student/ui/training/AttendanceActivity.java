@@ -46,8 +46,8 @@ public class AttendanceActivity extends AppCompatActivity {
     private LinearLayout Linear_error_msg;
     private Button retry_button;
     /**
-     * The adapter receives this same list instance. The task clears and refills it in place, so
-     * the adapter sees new rows without being rebuilt.
+     * The adapter receives this same list instance. The task clears and refills it in place on the
+     * UI thread, so the adapter sees new rows without being rebuilt.
      */
     private ArrayList<Attendancelist> AttendanceList = new ArrayList<>();
     private RecyclerView.LayoutManager layoutManager;
@@ -123,6 +123,7 @@ public class AttendanceActivity extends AppCompatActivity {
     private final class LoadAllGetOJTdetailTask extends AsyncTask<Void, Void, Boolean> {
 
         private String rollno;
+        private ArrayList<Attendancelist> rows;
 
         LoadAllGetOJTdetailTask(String rollno) {
             this.rollno = rollno;
@@ -158,15 +159,15 @@ public class AttendanceActivity extends AppCompatActivity {
                 // returns false.
                 String jsonData_json = response_json.body().string();
                 JSONArray Jarray_json = new JSONArray(jsonData_json);
-                // The clear runs only after the body parsed as an array. A network or top-level
-                // parse failure keeps the earlier rows, while a failure partway through the loop
-                // leaves a partial list.
-                AttendanceList.clear();
+                // The new list is made only after the body parsed as an array. A network or
+                // top-level parse failure keeps the earlier rows, while a failure partway through
+                // the loop leaves a partial list.
+                rows = new ArrayList<>();
                 for (int i = 0; i < Jarray_json.length(); i++) {
                     JSONObject Jasonobject_json = Jarray_json.getJSONObject(i);
 
                     // getString throws if either key is missing, which stops the loop at that row.
-                    AttendanceList.add(new Attendancelist(Jasonobject_json.getString("totaldays"),Jasonobject_json.getString("atten")));
+                    rows.add(new Attendancelist(Jasonobject_json.getString("totaldays"),Jasonobject_json.getString("atten")));
                 }
                 // The status is checked only after parsing. A non-200 response with an array body
                 // still fills the list but returns false.
@@ -184,6 +185,11 @@ public class AttendanceActivity extends AppCompatActivity {
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
 
+            // The adapter's list changes only here, on the UI thread.
+            if (rows != null) {
+                AttendanceList.clear();
+                AttendanceList.addAll(rows);
+            }
             // Reattaching the adapter and clearing the recycled view pool makes every row rebind
             // instead of reusing old holders.
             attendancelist_view.setAdapter(madapter);

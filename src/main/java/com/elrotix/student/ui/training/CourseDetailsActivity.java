@@ -46,8 +46,8 @@ public class CourseDetailsActivity extends AppCompatActivity {
     private LinearLayout Linear_error_msg;
     private Button retry_button;
     /**
-     * The adapter holds this same instance. The task refills it in place, so the adapter never
-     * needs replacing.
+     * The adapter holds this same instance. The task refills it in place on the UI thread, so the
+     * adapter never needs replacing.
      */
     private ArrayList<CourseList> mCourseList = new ArrayList<>();
     private RecyclerView.LayoutManager layoutManager;
@@ -120,6 +120,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
     private final class LoadAllcoursedetailsTask extends AsyncTask<Void, Void, Boolean> {
 
         private String rollno;
+        private ArrayList<CourseList> rows;
 
         LoadAllcoursedetailsTask(String rollno) {
             this.rollno = rollno;
@@ -155,16 +156,16 @@ public class CourseDetailsActivity extends AppCompatActivity {
                 // Anything other than a top-level JSON array raises JSONException, and the task
                 // returns false without touching the list.
                 JSONArray Jarray_json = new JSONArray(jsonData_json);
-                // The list is cleared only after the body parses as an array. Earlier rows survive
+                // The new list is made only after the body parses as an array. Earlier rows survive
                 // network and top-level parse failures.
-                mCourseList.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < Jarray_json.length(); i++) {
                     JSONObject Jasonobject_json = Jarray_json.getJSONObject(i);
 
                     // The loop index becomes the row number, so rows are numbered from 0 in
                     // response order. Each listed key must be present or getString throws, leaving
                     // only the rows before it.
-                    mCourseList.add(new CourseList(i,Jasonobject_json.getString("course_code"),Jasonobject_json.getString("course_name"),Jasonobject_json.getString("QPfile"),Jasonobject_json.getString("ModelCurriculum"),Jasonobject_json.getString("theroydurationhours"),Jasonobject_json.getString("labdurationhours"),Jasonobject_json.getString("totaldurationhours")));
+                    rows.add(new CourseList(i,Jasonobject_json.getString("course_code"),Jasonobject_json.getString("course_name"),Jasonobject_json.getString("QPfile"),Jasonobject_json.getString("ModelCurriculum"),Jasonobject_json.getString("theroydurationhours"),Jasonobject_json.getString("labdurationhours"),Jasonobject_json.getString("totaldurationhours")));
 
                 }
                 // A non-200 status still keeps any rows parsed from the body; only the return
@@ -183,6 +184,11 @@ public class CourseDetailsActivity extends AppCompatActivity {
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
 
+            // The adapter's list changes only here, on the UI thread.
+            if (rows != null) {
+                mCourseList.clear();
+                mCourseList.addAll(rows);
+            }
             // Reattaching the adapter and clearing the pool forces a full rebind of visible rows.
             course_view.setAdapter(madapter);
             course_view.getRecycledViewPool().clear();

@@ -65,8 +65,8 @@ public class OJTActivity extends AppCompatActivity {
         ojtlist_view.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         ojtlist_view.setLayoutManager(layoutManager);
-        // The adapter is built on mOJTList itself, so the task refills this same list in place and
-        // notifyDataSetChanged is enough to show the new rows.
+        // The adapter is built on mOJTList itself, so the task refills this same list in place on
+        // the UI thread and notifyDataSetChanged is enough to show the new rows.
         madapter = new OJTList_Adapter(mOJTList, this);
         ojtlist_view.setAdapter(madapter);
 
@@ -123,6 +123,7 @@ public class OJTActivity extends AppCompatActivity {
     private final class LoadAllGetOJTdetailTask extends AsyncTask<Void, Void, Boolean> {
 
         private String rollno;
+        private ArrayList<OJTlist> rows;
 
         LoadAllGetOJTdetailTask(String rollno) {
             this.rollno = rollno;
@@ -159,13 +160,13 @@ public class OJTActivity extends AppCompatActivity {
                 JSONArray arr = new JSONArray(result);
                 // Reached only after the body parsed as a JSON array, so a network or parse error
                 // before this point keeps the previous rows.
-                mOJTList.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
 
                     // All seven keys are required. A missing one throws JSONException, which stops
                     // the loop with the rows added so far and returns false.
-                    mOJTList.add(new OJTlist(obj.getString("trainingsdate"),obj.getString("trainingedate"),obj.getString("ojtsdate"),obj.getString("ojtedate"),obj.getString("examdate"),obj.getString("empName"),obj.getString("empAdd")));
+                    rows.add(new OJTlist(obj.getString("trainingsdate"),obj.getString("trainingedate"),obj.getString("ojtsdate"),obj.getString("ojtedate"),obj.getString("examdate"),obj.getString("empName"),obj.getString("empAdd")));
                 }
 
                 // The status is read only after parsing, so a non-200 reply whose body is a JSON
@@ -182,6 +183,11 @@ public class OJTActivity extends AppCompatActivity {
             super.onPostExecute(result);
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
+            // The adapter's list changes only here, on the UI thread.
+            if (rows != null) {
+                mOJTList.clear();
+                mOJTList.addAll(rows);
+            }
             // Reattaching the adapter and clearing the recycled pool discards cached row views, so
             // every row rebinds from the refreshed list.
             ojtlist_view.setAdapter(madapter);

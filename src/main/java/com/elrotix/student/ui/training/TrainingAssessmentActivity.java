@@ -125,6 +125,7 @@ public class TrainingAssessmentActivity extends AppCompatActivity {
     private final class LoadAllGetOJTdetailTask extends AsyncTask<Void, Void, Boolean> {
 
         private String rollno;
+        private ArrayList<String> dates;
 
         LoadAllGetOJTdetailTask(String rollno) {
             this.rollno = rollno;
@@ -158,16 +159,16 @@ public class TrainingAssessmentActivity extends AppCompatActivity {
                 String result = response.body().string();
 
                 JSONArray arr = new JSONArray(result);
-                // Cleared only after the body parsed as a JSON array, so a failed request keeps
-                // the dates from the previous load.
-                arrayListTraing.clear();
+                // Made only after the body parsed as a JSON array, so a failed request keeps the
+                // dates from the previous load.
+                dates = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject obj = arr.getJSONObject(i);
 
                     // The two adds must stay together and in this order, because the assessment
                     // task reads index 0 as the start and index 1 as the end.
-                    arrayListTraing.add(obj.getString("trainingsdate"));
-                    arrayListTraing.add(obj.getString("trainingedate"));
+                    dates.add(obj.getString("trainingsdate"));
+                    dates.add(obj.getString("trainingedate"));
                 }
 
                 // onPostExecute ignores this flag, so the assessment request is sent whether or
@@ -184,6 +185,10 @@ public class TrainingAssessmentActivity extends AppCompatActivity {
             super.onPostExecute(result);
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
+            if (dates != null) {
+                arrayListTraing.clear();
+                arrayListTraing.addAll(dates);
+            }
             // Started here, on the main thread after doInBackground returns, so the dates are
             // already in arrayListTraing when the second request builds its rows.
             new LoadAllGetAssessmentdetailTask(rollno).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -205,6 +210,7 @@ public class TrainingAssessmentActivity extends AppCompatActivity {
     private final class LoadAllGetAssessmentdetailTask extends AsyncTask<Void, Void, Boolean> {
 
         private String rollno;
+        private ArrayList<Assessmentlist> rows;
 
         LoadAllGetAssessmentdetailTask(String rollno) {
             this.rollno = rollno;
@@ -240,7 +246,7 @@ public class TrainingAssessmentActivity extends AppCompatActivity {
                 String result = response.body().string();
 
                 JSONArray arr = new JSONArray(result);
-                AssessmentList.clear();
+                rows = new ArrayList<>();
                 // Training dates may be missing when the OJT request failed or returned nothing.
                 String trainingStart = arrayListTraing.size() > 1 ? arrayListTraing.get(0) : "";
                 // Both dates come from the first pair, so at least two entries are needed. With
@@ -250,7 +256,7 @@ public class TrainingAssessmentActivity extends AppCompatActivity {
                     JSONObject obj = arr.getJSONObject(i);
                     // Every row gets the same first-record training dates. The last three
                     // constructor arguments are always empty strings.
-                    AssessmentList.add(new Assessmentlist(obj.getString("examdate"), obj.getString("AssessmentTime"), obj.getString("VTPlocation"), trainingStart, trainingEnd,"","",""));
+                    rows.add(new Assessmentlist(obj.getString("examdate"), obj.getString("AssessmentTime"), obj.getString("VTPlocation"), trainingStart, trainingEnd,"","",""));
                 }
 
                 // A non-200 reply whose body is a JSON array still fills the list. Only the
@@ -267,6 +273,11 @@ public class TrainingAssessmentActivity extends AppCompatActivity {
             super.onPostExecute(result);
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
+            // The adapter's list changes only here, on the UI thread.
+            if (rows != null) {
+                AssessmentList.clear();
+                AssessmentList.addAll(rows);
+            }
             assessmentlist_view.setAdapter(madapter);
             assessmentlist_view.getRecycledViewPool().clear();
             madapter.notifyDataSetChanged();
