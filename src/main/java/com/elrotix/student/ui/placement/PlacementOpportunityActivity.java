@@ -94,7 +94,6 @@ public class PlacementOpportunityActivity extends AppCompatActivity {
             new LoadAllPlacementOpportunityTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if ( !isNetworkAvailable() ) {
             Toast.makeText(PlacementOpportunityActivity.this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
-            return;
         }
 
         retry_button.setOnClickListener(new View.OnClickListener() {

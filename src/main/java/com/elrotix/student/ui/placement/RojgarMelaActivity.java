@@ -91,7 +91,6 @@ public class RojgarMelaActivity extends AppCompatActivity {
         else if (!isNetworkAvailable())
         {
             Toast.makeText(this,"Network Not Available",Toast.LENGTH_SHORT).show();
-            return;
         }
         retry_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -92,14 +92,11 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
         });
 
 
-        // When offline, onCreate returns in the else branch. Setup that has to run on every launch
-        // must therefore come before this point.
         if (isNetworkAvailable()) {
             LoadAllPlacementEntryTask getmRegDetailTask = new LoadAllPlacementEntryTask(Global.Rollnumber);
             getmRegDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
-            return;
         }
 
 

@@ -46,6 +46,19 @@ public class PlacementOpportunityActivityTest {
         assertEquals(2, forC301.size());
     }
 
+    @Test
+    public void turnedWhileOfflineTheRetryLoadsThemOnceOnline() {
+        Journeys.login("9876500002", "2345");
+        AppHost.click("Training_cardview");
+        AppHost.click("placement_opp_card");
+        AppHost.network(false);
+        AppHost.rotate();
+        assertTrue(AppHost.texts().contains("No record found"));
+        AppHost.network(true);
+        AppHost.click("retry_button");
+        assertEquals("Field Technician Computing and Peripherals", text("course_name#2"));
+    }
+
     private static String text(String id) {
         return AppHost.<TextView>view(id).getText().toString();
     }

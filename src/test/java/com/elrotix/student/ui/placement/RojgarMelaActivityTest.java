@@ -22,4 +22,16 @@ public class RojgarMelaActivityTest {
         assertTrue(AppHost.current() instanceof RojgarMelaActivity);
         assertTrue(AppHost.texts().contains("Nadipur\nNadipur East\nCommunity Hall, Nadipur East\n20-07-2025\n9000002001\n"));
     }
+
+    @Test
+    public void openedOfflineTheRetryLoadsThemOnceOnline() {
+        Journeys.toPublicHome();
+        AppHost.tap("Menu");
+        AppHost.click("ll_placement");
+        AppHost.network(false);
+        AppHost.click("rojgarmela_card");
+        AppHost.network(true);
+        AppHost.click("retry_button");
+        assertTrue(AppHost.texts().contains("Nadipur\nNadipur East\nCommunity Hall, Nadipur East\n20-07-2025\n9000002001\n"));
+    }
 }

@@ -30,4 +30,15 @@ public class Current_EMP_Status_ActivityTest {
         assertTrue(shown.contains("निजी\nExample Data Services Pvt Ltd\n12000\n2025-06-02"));
         assertTrue(shown.contains("निजी\nSample Works\n15000\n2025-07-01"));
     }
+
+    @Test
+    public void openedOfflineItHasItsTitleAndTheRetryLoadsOnceOnline() {
+        Journeys.toPlacement("9876500001", "1234");
+        AppHost.network(false);
+        AppHost.click("currentemployer_card");
+        assertTrue(AppHost.texts().contains("Current Employment Status"));
+        AppHost.network(true);
+        AppHost.click("retry_button");
+        assertTrue(AppHost.texts().contains("Example Data Services Pvt Ltd\n12000\n2025-06-02"));
+    }
 }
