@@ -123,12 +123,13 @@ public class PlacementOpportunityActivity extends AppCompatActivity {
 
 
     /**
-     * Fetches placement opportunities for one roll number, replaces the shared list in the
-     * background, then refreshes the list and error panel on the main thread.
+     * Fetches placement opportunities for one roll number and parses them in the background, then
+     * puts them in the shared list and refreshes the list and error panel on the main thread.
      */
     private final class LoadAllPlacementOpportunityTask extends AsyncTask<Void, Void, Boolean> {
 
         private String rollno;
+        private ArrayList<PlacementOpplist> rows;
 
 
         LoadAllPlacementOpportunityTask(String rollno) {
@@ -163,14 +164,14 @@ public class PlacementOpportunityActivity extends AppCompatActivity {
                 // The reply must be a JSON array at the top level; anything else throws
                 // JSONException and the task returns false.
                 JSONArray jsonArray = new JSONArray(resp);
-                // The list is cleared only after the body has parsed as an array, so a failed
-                // request leaves the previous entries shown.
-                mPlacementOpportunitylist.clear();
+                // The rows start only after the body has parsed as an array, so a failed request
+                // leaves the previous entries shown.
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // getString throws on a missing key, so one incomplete element stops the load
                     // and keeps only the entries added before it.
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    mPlacementOpportunitylist.add(new PlacementOpplist(
+                    rows.add(new PlacementOpplist(
                             jsonObject.getString("EmployerName"),
                             jsonObject.getString("EmployerAddress"),
                             jsonObject.getString("course"),
@@ -191,6 +192,10 @@ public class PlacementOpportunityActivity extends AppCompatActivity {
             super.onPostExecute(result);
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
+            if (rows != null) {
+                mPlacementOpportunitylist.clear();
+                mPlacementOpportunitylist.addAll(rows);
+            }
             // Setting the adapter again and clearing the recycled pool makes every row bind from a
             // fresh view.
             Placement_opportunity_list.setAdapter(placement_adapter);

@@ -120,10 +120,11 @@ public class RojgarMelaActivity extends AppCompatActivity {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     /**
-     * Posts the key, parses the JSON array into mRojgarMelalist and reports the outcome as a
-     * Boolean.
+     * Posts the key, parses the JSON array into its own rows, which onPostExecute puts in
+     * mRojgarMelalist, and reports the outcome as a Boolean.
      */
     private final class LoadAllBatchTask extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<RojgarMelalist> rows;
 
 
         @Override
@@ -156,14 +157,13 @@ public class RojgarMelaActivity extends AppCompatActivity {
                 // The reply must be a top-level JSON array; anything else throws JSONException and
                 // the task returns false.
                 JSONArray jsonarray = new JSONArray(responsevalue);
-                // Cleared just before filling, so a retry replaces earlier rows instead of
-                // appending to them.
-                mRojgarMelalist.clear();
+                // A new list, which replaces the earlier rows instead of appending to them.
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobj = jsonarray.getJSONObject(i);
                     // getString throws when any of the five keys is missing, which ends the loop
                     // and makes the task return false.
-                    mRojgarMelalist.add(new RojgarMelalist(jsonobj.getString("dist"),jsonobj.getString("block"),
+                    rows.add(new RojgarMelalist(jsonobj.getString("dist"),jsonobj.getString("block"),
                             jsonobj.getString("Address"),jsonobj.getString("RojgarmelaDate"),
                             jsonobj.getString("ContactNo")));
 
@@ -190,6 +190,10 @@ public class RojgarMelaActivity extends AppCompatActivity {
             super.onPostExecute(success);
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
+            if (rows != null) {
+                mRojgarMelalist.clear();
+                mRojgarMelalist.addAll(rows);
+            }
 
             rojgarmelalist.setAdapter(madapter);
             // Clearing the pool keeps previously recycled row views from being reused for the new

@@ -146,6 +146,7 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
      */
     private final class LoadAllPlacementEntryTask extends AsyncTask<Void, Void, Boolean> {
         private String rollnumber;
+        private ArrayList<PlacementEntryList> rows;
 
         public LoadAllPlacementEntryTask(String rollnumber) {
             this.rollnumber = rollnumber;
@@ -174,18 +175,18 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
                 response = client.newCall(request).execute();
                 String jsonData = response.body().string();
                 // The body must be a top-level JSON array. An object or a non-JSON page throws
-                // JSONException here, before the list is cleared, so the previous entries stay.
+                // JSONException here, before the rows start, so the previous entries stay.
                 JSONArray jsonArray = new JSONArray(jsonData);
-                // Clearing happens only after the array parsed. Entries from an earlier load are
+                // The rows start only after the array parsed. Entries from an earlier load are
                 // dropped only once a readable reply has arrived.
-                mPlacementEntry_List.clear();
+                rows = new ArrayList<>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject obj = jsonArray.getJSONObject(i);
 
                     // All five keys must be present in each element. A missing key throws, which
                     // stops the loop and leaves the entries added so far in the list.
-                    mPlacementEntry_List.add(new PlacementEntryList(obj.getString("emptype"), obj.getString("EmployerName"),
+                    rows.add(new PlacementEntryList(obj.getString("emptype"), obj.getString("EmployerName"),
                             obj.getString("JobType"), obj.getString("PerMonthSalary"), obj.getString("JoiningDate")));
                 }
                 // The status code is checked after parsing. A non-200 reply whose body is still a
@@ -200,6 +201,10 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean success) {
             super.onPostExecute(success);
+            if (rows != null) {
+                mPlacementEntry_List.clear();
+                mPlacementEntry_List.addAll(rows);
+            }
             // Re-setting the adapter and clearing the recycled view pool makes every row get a
             // fresh view instead of reusing one bound to old data.
             placementEntryview.setAdapter(madapter);
