@@ -222,7 +222,7 @@ public class ComplainActivity extends AppCompatActivity {
     private Boolean validateEmailID() {
         String emailInput = emailid_edttxt.getText().toString().trim();
 
-        if (emailInput.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        if (emailInput.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
             emailid_edttxt.setError(null);
             return true;
         } else {

@@ -26,9 +26,9 @@ public class ComplainActivityTest {
     @Test
     public void aTraineesComplaintIsStoredAndLeadsToTheTraineeHome() {
         Journeys.toRegistration("8765400003", "3456");
-        send("8765400003", "chetan@example.com");
+        send("8765400003", "chetan@Mail-2.example.co.in");
         assertEquals(Map.of("distid", "101", "name", "Chetan Example", "mobile", "8765400003",
-                "email", "chetan@example.com", "subject", "The lab has no power backup"), StubService.store().complaints.get(0));
+                "email", "chetan@Mail-2.example.co.in", "subject", "The lab has no power backup"), StubService.store().complaints.get(0));
         assertEquals("Welcome: Chetan Example", text("tv_headername"));
     }
 
@@ -54,7 +54,7 @@ public class ComplainActivityTest {
         assertEquals("दस अंक का मोबाइल नंबर डालें  ", error("mobile_edttxt"));
         assertEquals("ईमेल आईडी  सही लिखें ", error("emailid_edttxt"));
         assertEquals(BLANK, error("subject_edttxt"));
-        fill("98765", "asha@Example.com");
+        fill("98765", "asha@example");
         AppHost.click("btnSubmit");
         assertNull(error("text_district"));
         assertNull(error("name_edttxt"));

@@ -320,7 +320,7 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
     }
     private Boolean validateemail() {
         String emailid = txt_email.getEditText().getText().toString().trim();
-        Boolean validator = emailid.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
+        Boolean validator = emailid.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+");
         if (!validator) {
             txt_email.setError("ईमेल आईडी  सही लिखें ");
             return false;

@@ -28,7 +28,7 @@ public class RegisterForOneToOneCounsellingTest {
         AppHost.type("present_address", "4 Lake Lane, Nadipur");
         AppHost.type("permanent_address", "9 Hill Road, Nadipur");
         AppHost.type("mobile_edttxt", mobile);
-        AppHost.type("emailid_edttxt", "meena@example.com");
+        AppHost.type("emailid_edttxt", "meena@Mail-2.example.co.in");
         AppHost.type("education_qualification", "12th");
         AppHost.type("skill_qualification", "Tailoring");
         AppHost.type("family_income_edttxt", "90000");
