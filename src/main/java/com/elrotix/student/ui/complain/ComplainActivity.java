@@ -53,6 +53,8 @@ public class ComplainActivity extends AppCompatActivity {
     EditText name_edttxt,mobile_edttxt,emailid_edttxt,subject_edttxt;
     Button btnSubmit;
     String district_id;
+    /** The progress dialog of the request running, dismissed in onDestroy if still showing. */
+    private ProgressDialog mProgressDialog;
     /**
      * Static, so the adapter and the list outlive any one instance of this screen; each load
      * clears and refills the shared list.
@@ -248,7 +250,6 @@ public class ComplainActivity extends AppCompatActivity {
      * status.
      */
     private final class App_InsertComplaintorSuggestion extends AsyncTask<Void, Void, Integer> {
-        private ProgressDialog mProgressDialog;
         private String districtid,user_name,user_mobileno,user_emailid,user_complain_suggestion,ApplyStatus;
 
         App_InsertComplaintorSuggestion(String districtid, String user_name, String user_mobileno, String user_emailid, String user_complain_suggestion) {
@@ -311,6 +312,10 @@ public class ComplainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer responsecode) {
             super.onPostExecute(responsecode);
+            // The screen was turned or closed while the request ran: its window is gone.
+            if (isDestroyed()) {
+                return;
+            }
 
             if (responsecode == null) {
                 new SweetAlertDialog(ComplainActivity.this, SweetAlertDialog.WARNING_TYPE)
@@ -351,7 +356,8 @@ public class ComplainActivity extends AppCompatActivity {
             } else if (responsecode == 401) {
                 Toast.makeText(ComplainActivity.this, "Some Thing Wrong Try Again ", Toast.LENGTH_SHORT).show();
             }
-            // Dismissed on every outcome; statuses other than 200 and 401 show no message at all.
+            // Dismissed on every outcome (a destroyed screen's in onDestroy); statuses other than
+            // 200 and 401 show no message at all.
             mProgressDialog.dismiss();
 
         }
@@ -369,7 +375,6 @@ public class ComplainActivity extends AppCompatActivity {
      */
     private final class GetDistrictTask extends AsyncTask<Void, Void, Integer> {
 
-        private ProgressDialog mProgressDialog;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -417,10 +422,21 @@ public class ComplainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer responsecode) {
             super.onPostExecute(responsecode);
+            if (isDestroyed()) {
+                return;
+            }
 
             // The result code is not examined; failures only close the progress dialog.
             mProgressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

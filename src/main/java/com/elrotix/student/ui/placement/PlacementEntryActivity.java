@@ -90,6 +90,8 @@ public class PlacementEntryActivity extends AppCompatActivity {
    public static ArrayAdapter<PlacementSelfRojgarlist> placementSelfRojgarlistArrayAdapter;
    public static ArrayAdapter<employmentlist> ad_employement;
    public static ArrayAdapter<employementlist> ad_state;
+   /** The progress dialog of the submit running, dismissed in onDestroy if still showing. */
+   private ProgressDialog mProgressDialog;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -525,7 +527,6 @@ public class PlacementEntryActivity extends AppCompatActivity {
       private String username;
       private String fathername;
       private String employementid;
-      private ProgressDialog mProgressDialog;
       private String isPlaced;
       private String ApplyStatus;
 
@@ -613,6 +614,10 @@ public class PlacementEntryActivity extends AppCompatActivity {
       @Override
       protected void onPostExecute(Integer integer) {
          super.onPostExecute(integer);
+         // The screen was turned or closed while the request ran: its window is gone.
+         if (isDestroyed()) {
+            return;
+         }
          // A code that is not null, 200 or 401, for example a 500 whose body is JSON, gets no
          // message. Only the progress dialog is dismissed.
          if (integer == null) {
@@ -652,10 +657,19 @@ public class PlacementEntryActivity extends AppCompatActivity {
          } else if (integer == 401) {
             Toast.makeText(PlacementEntryActivity.this, getResources().getString(R.string.responselate), Toast.LENGTH_SHORT).show();
          }
-         // Runs on every path, so the progress dialog closes whatever the outcome.
+         // Runs on every path past the check above, so the progress dialog closes whatever the
+         // outcome; a destroyed screen's dialog was closed in onDestroy.
          mProgressDialog.dismiss();
 
       }
 
+   }
+
+   @Override
+   protected void onDestroy() {
+      if (mProgressDialog != null && mProgressDialog.isShowing()) {
+         mProgressDialog.dismiss();
+      }
+      super.onDestroy();
    }
 }
