@@ -94,6 +94,8 @@ public class PlacementOpportunityActivity extends AppCompatActivity {
             new LoadAllPlacementOpportunityTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if ( !isNetworkAvailable() ) {
             Toast.makeText(PlacementOpportunityActivity.this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
+            // The error panel's retry button loads the list once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
         }
 
         retry_button.setOnClickListener(new View.OnClickListener() {

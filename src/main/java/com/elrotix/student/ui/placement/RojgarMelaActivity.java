@@ -91,6 +91,8 @@ public class RojgarMelaActivity extends AppCompatActivity {
         else if (!isNetworkAvailable())
         {
             Toast.makeText(this,"Network Not Available",Toast.LENGTH_SHORT).show();
+            // The error panel's retry button loads the list once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
         }
         retry_button.setOnClickListener(new View.OnClickListener() {
             @Override

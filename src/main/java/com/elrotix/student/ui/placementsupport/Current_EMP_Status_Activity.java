@@ -97,6 +97,8 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
             getmRegDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
+            // The error panel's retry button loads the list once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
         }
 
 
