@@ -243,7 +243,6 @@ public class VTPDetailsActivity extends AppCompatActivity {
             new LoadAllCurrentPlacementTask(vtp_code,Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(VTPDetailsActivity.this, "Network Not Available", Toast.LENGTH_SHORT).show();
-            return;
         }
         // The first character of vtp_image is dropped before the rest is appended to the host.
         // vtp_image must therefore be non-null and at least one character long when this line
@@ -314,6 +313,17 @@ public class VTPDetailsActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("vtp_address", vtp_address);
+        outState.putSerializable("vtp_code", vtp_code);
+        outState.putSerializable("vtp_name", vtp_name);
+        outState.putSerializable("vtp_contactno", vtp_contactno);
+        outState.putSerializable("vtp_type", vtp_type);
+        outState.putSerializable("vtp_image", vtp_image);
     }
 
 

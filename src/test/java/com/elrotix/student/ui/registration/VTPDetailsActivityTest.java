@@ -77,6 +77,12 @@ public class VTPDetailsActivityTest {
             assertTrue(s, shown.contains(s));
         }
         assertTrue(!shown.contains("No record found"));
+
+        // the device turns: the VTP stays on the screen and its lists load again
+        AppHost.rotate();
+        assertEquals("Sunrise Private Training Centre", AppHost.<TextView>view("vtp_name_edt").getText().toString());
+        assertEquals("Private", AppHost.<TextView>view("vtp_type_name").getText().toString());
+        assertEquals(2, rows("course_runing_vtp_view"));
     }
 
     @Test
