@@ -108,11 +108,6 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
         else if(isNetworkAvailable()==false){
             Toast.makeText(this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
 
-
-            // Without a network the method returns here, so the toolbar and the retry listener are
-            // never set up.
-            return;
-
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -146,6 +141,13 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("course_code", course_code);
+    }
+
     /**
      * True only when an active network exists and reports itself connected. This says nothing
      * about whether the service itself is reachable.
@@ -163,6 +165,7 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
     private final class LoadAllcoursedetailsTask extends AsyncTask<Void, Void, Boolean> {
         private String coursecode;
         int srno=1;
+        private ArrayList<CourseDetailslist> courses;
 
         LoadAllcoursedetailsTask(String coursecode)
         {
@@ -202,9 +205,10 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
 
 
                 JSONObject jsonObject;
-                // The list is cleared before parsing, so a failure partway through leaves only the
-                // items added up to that point.
-                mCourseList.clear();
+                // The rows go into a new list held by the task, which onPostExecute puts in
+                // mCourseList on the main thread. A failure partway through leaves only the items
+                // added up to that point.
+                courses = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
 
@@ -218,7 +222,7 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
                             jsonObject.getString("totaldurationhours"),
                             jsonObject.getString("sector_code"), jsonObject.getString("sector_name"));
 
-                    mCourseList.add(item);
+                    courses.add(item);
                 }
                 // The status is checked only after the list is filled, so a non-200 response whose
                 // body is a JSON array still replaces the list.
@@ -243,6 +247,10 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
             // may still be loading.
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
+            if (courses != null) {
+                mCourseList.clear();
+                mCourseList.addAll(courses);
+            }
             // The list is redrawn whatever result holds, so after a failed load it shows whatever
             // mCourseList contains at that moment.
             course_view.setAdapter(madapter);
@@ -260,6 +268,7 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
     private final class LoadAllRunningcoursedetailsTask extends AsyncTask<Void, Void, Boolean> {
         private String coursecode;
         int srno=1;
+        private ArrayList<RunningCourselist> running;
 
         LoadAllRunningcoursedetailsTask(String coursecode)
         {
@@ -295,9 +304,9 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
                 JSONArray jsonArray = new JSONArray(responment);
 
                 JSONObject jsonObject;
-                // Cleared before parsing, as in the details task, so a failure partway through
-                // leaves a partial list.
-                mRunningCourseList.clear();
+                // A new list, as in the details task, so a failure partway through leaves a
+                // partial list.
+                running = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jsonObject = jsonArray.getJSONObject(i);
 
@@ -309,7 +318,7 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
                             jsonObject.getString("dist_name"),
                             jsonObject.getString("vtp_name"));
 
-                    mRunningCourseList.add(item);
+                    running.add(item);
                 }
                 if (response.code() == 200) {
                     return true;
@@ -333,6 +342,10 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
 
+            if (running != null) {
+                mRunningCourseList.clear();
+                mRunningCourseList.addAll(running);
+            }
             runningcourse_vtp_view.setAdapter(mRunningcourseadapter);
             runningcourse_vtp_view.getRecycledViewPool().clear();
             mRunningcourseadapter.notifyDataSetChanged();

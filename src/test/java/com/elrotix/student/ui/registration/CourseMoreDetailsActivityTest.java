@@ -55,5 +55,20 @@ public class CourseMoreDetailsActivityTest {
         Intent web = AppHost.external.get(3);
         assertEquals(Intent.ACTION_WEB_SEARCH, web.getAction());
         assertEquals("Domestic Data Entry Operator", web.getStringExtra(SearchManager.QUERY));
+
+        // the device turns: the same course loads again
+        AppHost.rotate();
+        assertEquals("C101", text("course_code"));
+        assertEquals("Nadipur Government Skill Centre", text("vtpname"));
+    }
+
+    @Test
+    public void openedOfflineTheScreenStillHasItsToolbar() {
+        Journeys.toPublicHome();
+        AppHost.click("availiableCourse_cardview");
+        AppHost.network(false);
+        AppHost.click("course_model_curriculum");
+        assertTrue(AppHost.current() instanceof CourseMoreDetailsActivity);
+        assertTrue(AppHost.texts().contains("Course Details"));
     }
 }
