@@ -296,6 +296,9 @@ public class FilterActivity extends AppCompatActivity {
             mProgressDialog.dismiss();
 
             ad_course.notifyDataSetChanged();
+            // The new sector's list starts at its placeholder, so the course listener fires again
+            // even where the old position and id are still in the list.
+            ddl_course.setSelection(0);
 
         }
     }
@@ -357,6 +360,8 @@ public class FilterActivity extends AppCompatActivity {
             mProgressDialog.dismiss();
 
             ad_district.notifyDataSetChanged();
+            // As with the courses: the new course's districts start at the placeholder.
+            ddl_district.setSelection(0);
 
         }
     }

@@ -3,6 +3,7 @@ package com.elrotix.student.ui.counseling.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,5 +47,20 @@ public class CourseDetailActivityTest {
         assertEquals(1, AppHost.<RecyclerView>view("course_list_recycle").getAdapter().getItemCount());
         assertEquals("Hand Embroiderer", AppHost.<TextView>view("course_name").getText().toString());
         assertEquals("Apparel", AppHost.<TextView>view("sector_code").getText().toString());
+    }
+
+    @Test
+    public void anotherSectorAfterACourseSendsOnlyTheNewSector() {
+        Journeys.toPublicHome();
+        AppHost.click("availiableCourse_cardview");
+        AppHost.click("fab");
+        AppHost.pick("ddl_sector", "Apparel");
+        AppHost.pick("ddl_course", "Hand Embroiderer");
+        AppHost.pick("ddl_district", "Parvatgarh");
+        AppHost.pick("ddl_sector", "Electronics");
+        assertTrue(AppHost.<Spinner>view("ddl_course").getSelectedItem().toString().contains("Select Course"));
+        AppHost.click("apply");
+        assertEquals(2, AppHost.<RecyclerView>view("course_list_recycle").getAdapter().getItemCount());
+        assertEquals("Electronics", AppHost.<TextView>view("sector_code#2").getText().toString());
     }
 }
