@@ -104,6 +104,7 @@ public class IDCardActivity extends AppCompatActivity{
      */
     private final class LoadAllIDTask extends AsyncTask<Void, Void, Boolean> {
         private String RollNo;
+        private ArrayList<IDCardlist> cards;
 
         LoadAllIDTask(String rollnumber) {
             RollNo = rollnumber;
@@ -134,11 +135,11 @@ public class IDCardActivity extends AppCompatActivity{
                 String jsonData = response.body().string();
 
 
-                // The body must be a JSON array. The list is cleared only after the array parses,
-                // so a body that is not an array leaves the previous entries in place.
+                // The body must be a JSON array. The task's new list is made only after the array
+                // parses, so a body that is not an array leaves the previous entries in place.
                 JSONArray Jarray = new JSONArray(jsonData);
 
-                mIDCardList.clear();
+                cards = new ArrayList<>();
                 for (int i = 0; i < Jarray.length(); i++) {
                     JSONObject object = Jarray.getJSONObject(i);
                     // Every object must have all ten keys. A missing key throws, and the list
@@ -154,7 +155,7 @@ public class IDCardActivity extends AppCompatActivity{
                             object.getString("trainingedate"),
                             object.getString("photo"),
                             object.getString("Validdate"));
-                    mIDCardList.add(obj_Notidate);
+                    cards.add(obj_Notidate);
                 }
 
 
@@ -173,6 +174,10 @@ public class IDCardActivity extends AppCompatActivity{
             super.onPostExecute(success);
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
+            if (cards != null) {
+                mIDCardList.clear();
+                mIDCardList.addAll(cards);
+            }
             // Re-setting the adapter and clearing the recycled view pool makes every row rebind
             // from scratch.
             idcard_list_recycle.setAdapter(madapter);

@@ -50,7 +50,8 @@ public class IDCardActivityTest {
         AppHost.click("printpdf");
         // the job reaches the device's print service, which this host lacks (printing is the host's part)
         assertTrue(ShadowLog.getLogsForTag("PrintManager").stream().anyMatch(l -> l.msg.contains("android.software.print")));
-        assertEquals(View.GONE, AppHost.current().findViewById(com.elrotix.student.R.id.printpdf).getVisibility());
+        // the button is back for another print
+        assertEquals(View.VISIBLE, AppHost.current().findViewById(com.elrotix.student.R.id.printpdf).getVisibility());
     }
 
     @Test

@@ -41,7 +41,6 @@ public class IDCard_Adapter extends RecyclerView.Adapter<IDCard_Adapter.ViewHold
     Bitmap printis;
     Bitmap bitmap;
     String path;
-    LinearLayout final_layout;
     public IDCard_Adapter(List<IDCardlist> mycourselist, IDCardActivity tableActivity) {
         this.list=mycourselist;
         this.context=tableActivity;
@@ -88,10 +87,11 @@ public class IDCard_Adapter extends RecyclerView.Adapter<IDCard_Adapter.ViewHold
         holder.printpdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button is hidden before the capture so it does not appear in the printed
-                // image.
+                // The button is hidden during the capture so it does not appear in the printed
+                // image, and the capture is of this row's own card.
                 holder.printpdf.setVisibility(View.GONE);
-                printis=getBitmapFromView(final_layout);
+                printis=getBitmapFromView(holder.final_layout);
+                holder.printpdf.setVisibility(View.VISIBLE);
                 print(printis);
             }
         });
@@ -109,6 +109,7 @@ public class IDCard_Adapter extends RecyclerView.Adapter<IDCard_Adapter.ViewHold
                 txt_tcname, txt_coursename,txt_trstartdate,txt_trenddate,txt_dob,txt_validto;
         private ImageView candi_image,img_barcode;
         private Button printpdf;
+        private LinearLayout final_layout;
 
         public ViewHolder(View v)
         {
