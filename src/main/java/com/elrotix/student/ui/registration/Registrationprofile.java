@@ -82,6 +82,7 @@ public class Registrationprofile extends AppCompatActivity {
            public void onClick(View v) {
                printpdf.setVisibility(View.GONE);
                printis = getBitmapFromView(final_layout);
+               printpdf.setVisibility(View.VISIBLE);
                print(printis);
            }
        });
@@ -97,6 +98,18 @@ public class Registrationprofile extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("User_id", User_id);
+        outState.putSerializable("ref_no", ref_no);
+        outState.putSerializable("name", name);
+        outState.putSerializable("mob", mob);
+        outState.putSerializable("email", email);
+        outState.putSerializable("address", txtaddress);
+        outState.putSerializable("dob", txtdob);
     }
 
     private void print(Bitmap bis) {

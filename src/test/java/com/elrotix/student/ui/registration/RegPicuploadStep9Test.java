@@ -98,7 +98,11 @@ public class RegPicuploadStep9Test {
                 List.of(shown("edt_refno"), shown("userid"), shown("user_name"), shown("user_mobile"), shown("address")));
         assertEquals("", Registration.refno);
         AppHost.click("printpdf");
-        assertTrue(AppHost.texts().contains("Back to home") && !AppHost.texts().contains("Print"));
+        assertTrue(AppHost.texts().contains("Back to home") && AppHost.texts().contains("Print"));
+        // the device turns: the acknowledgement stays
+        AppHost.rotate();
+        assertEquals(List.of(refno, userid, "Ravi Kumar", "9123456780", "12 Station Road"),
+                List.of(shown("edt_refno"), shown("userid"), shown("user_name"), shown("user_mobile"), shown("address")));
         AppHost.click("backHome");
         assertTrue(AppHost.current() instanceof DashboardHome);
     }
