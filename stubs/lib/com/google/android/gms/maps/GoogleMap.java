@@ -42,6 +42,10 @@ public class GoogleMap {
         return mMarkers;
     }
 
+    public void clear() {
+        mMarkers.clear();
+    }
+
     public void moveCamera(CameraUpdate update) {
         float zoom = update.zoom != null ? update.zoom : mCameraPosition.zoom;
         mCameraPosition = new CameraPosition(update.target, Math.max(zoom, mMinZoom));

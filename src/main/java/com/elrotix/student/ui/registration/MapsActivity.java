@@ -203,6 +203,7 @@ Dialog dialog ;
     private final class LoadAllVTPLocationTask extends AsyncTask<Void, Void, Boolean> {
         private String districtcode;
         int sno =1;
+        private ArrayList<VTPGeoLocation> vtps;
         LoadAllVTPLocationTask(String districtcode) {
             this.districtcode = districtcode;
 
@@ -234,14 +235,14 @@ Dialog dialog ;
                 final Response response = client.newCall(request).execute();
                 final String responseString = response.body().string();
                 JSONArray results = new JSONArray(responseString);
-                mvtp_List.clear();
+                vtps = new ArrayList<>();
                 for (int i = 0; i < results.length(); i++) {
                     JSONObject result = results.getJSONObject(i);
                     sno=i+1;
                     VTPGeoLocation data = new VTPGeoLocation(
                             sno, result.getString("vtp_code"),
                             result.getString("vtp_name"),result.getString("vtp_address"),result.getString("vtp_lat"),result.getString("vtp_long"),result.getString("vtp_mobile"),result.getString("vtp_Type"),result.getString("vtp_Filepath"));
-                    mvtp_List.add(data);
+                    vtps.add(data);
 
 
                 }
@@ -262,6 +263,10 @@ Dialog dialog ;
 
                 animationView.cancelAnimation();
                 animationView.setVisibility(View.GONE);
+                if (vtps != null) {
+                    mvtp_List.clear();
+                    mvtp_List.addAll(vtps);
+                }
                 recycle_vtp_list.setAdapter(madapter);
                 recycle_vtp_list.getRecycledViewPool().clear();
                 madapter.notifyDataSetChanged();
@@ -272,7 +277,8 @@ Dialog dialog ;
                     Linear_error_msg.setVisibility(View.VISIBLE);
                 }
 
-
+                // The map shows only this load's VTPs, not those of an earlier district.
+                mMap.clear();
                 for ( i = 0; i < mvtp_List.size(); i++) {
 
                     float x = Float.parseFloat(mvtp_List.get(i).getVtp_latitude());

@@ -60,6 +60,10 @@ public class MapsActivityTest {
                         && m.getPosition().longitude == Float.parseFloat(v.get("vtp_long"))));
             }
         }
+        // another district: the map marks its VTPs only
+        pickDistrict("Nadipur");
+        assertEquals(List.of("Nadipur Government Skill Centre", "Sunrise Private Training Centre"),
+                markers().stream().map(Marker::getTitle).toList());
     }
 
     @Test
