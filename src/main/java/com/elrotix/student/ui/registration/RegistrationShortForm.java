@@ -209,7 +209,9 @@ public class RegistrationShortForm extends AppCompatActivity {
         txt_schemename = findViewById(R.id.txt_schemename);
         ddl_schemeSelect = findViewById(R.id.ddl_schemeSelect);
         // Index 0 is the select prompt with id "0", which validateSchemeselect rejects by
-        // position.
+        // position. The list is static, so it is emptied first, or a recreated screen would list
+        // the five rows again.
+        mSchemeist.clear();
         mSchemeist.add(new Schemelist("0", getResources().getString(R.string.select)));
         mSchemeist.add(new Schemelist("MMKVY", getResources().getString(R.string.mmkvy)));
         mSchemeist.add(new Schemelist("PMKVY", getResources().getString(R.string.pmkvy)));
@@ -795,9 +797,6 @@ public class RegistrationShortForm extends AppCompatActivity {
 
         } else if (!isNetworkAvailable()) {
             Toast.makeText(RegistrationShortForm.this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
-            // Returning here also skips wiring btn_next and the toolbar below, so Next does
-            // nothing on this screen.
-            return;
         }
 
         btn_next.setOnClickListener(new View.OnClickListener() {

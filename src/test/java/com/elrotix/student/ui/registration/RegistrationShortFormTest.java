@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -105,6 +106,20 @@ public class RegistrationShortFormTest {
     }
 
     @Test
+    public void turnedWhileOfflineTheFormStillSendsOnceTheNetworkIsBack() {
+        toShortForm();
+        AppHost.network(false);
+        AppHost.rotate();
+        AppHost.network(true);
+        fillPersonal(AADHAAR);
+        AppHost.click("text_allcourse");
+        AppHost.pick("District_list_view", "Sewing");
+        AppHost.click("chk_iagree");
+        AppHost.click("btn_next");
+        assertTrue(AppHost.waitFor(() -> AppHost.texts().contains("Registration completed successfully")));
+    }
+
+    @Test
     public void courseFirstModeKeepsASectorPickedFirstAndStillNeedsTheCourse() {
         toShortForm();
         fillPersonal(AADHAAR);
@@ -188,6 +203,8 @@ public class RegistrationShortFormTest {
         AppHost.click("btn_next");
         keyPin();
         AppHost.click("rd_oldtryes");
+        // the screen made again lists each scheme once
+        assertEquals(5, AppHost.<Spinner>view("ddl_schemeSelect").getCount());
         AppHost.pick("ddl_schemeSelect", "PMKVY");
         AppHost.type("applicant_coursename_edttxt", "Welding");
         AppHost.click("btn_submit");
