@@ -106,6 +106,7 @@ public class TraineeRegStatusActivity extends AppCompatActivity {
     private final class LoadAllBatchTask extends AsyncTask<Void, Void, Boolean> {
 
         private String RollNo;
+        private ArrayList<BatchStatuslist> rows;
 
         LoadAllBatchTask(String RollNo) {
             this.RollNo = RollNo;
@@ -133,13 +134,13 @@ public class TraineeRegStatusActivity extends AppCompatActivity {
                 // The body must be a top-level JSON array. Each element needs all five string
                 // keys, or getString throws and the task returns false.
                 JSONArray jsonArray_data = new JSONArray(responseData);
-                // Clearing before refilling keeps a retry from appending a second copy of every
-                // row. If parsing fails partway, the list keeps only the rows added before the
-                // failure.
-                mBatchStatuslist.clear();
+                // The rows go into the task's own new list, which onPostExecute puts in place of
+                // the shown ones, so a retry does not append a second copy of every row. If
+                // parsing fails partway, the list keeps only the rows added before the failure.
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonArray_data.length(); i++) {
                     JSONObject jsonobj_1 = jsonArray_data.getJSONObject(i);
-                    mBatchStatuslist.add(new BatchStatuslist(
+                    rows.add(new BatchStatuslist(
                             jsonobj_1.getString("vtpname"),
                             jsonobj_1.getString("coursename"),
                             jsonobj_1.getString("training_time_f"),
@@ -161,6 +162,10 @@ public class TraineeRegStatusActivity extends AppCompatActivity {
 
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
+            if (rows != null) {
+                mBatchStatuslist.clear();
+                mBatchStatuslist.addAll(rows);
+            }
             // Setting the adapter again and clearing the recycled view pool makes every row rebind
             // from the refreshed list.
             batchstatus_list_recycle.setAdapter(madapter);

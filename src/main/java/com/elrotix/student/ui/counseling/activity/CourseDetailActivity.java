@@ -184,11 +184,13 @@ public class CourseDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches courses for the given sector, course and district, replaces mCourseList1 in the
-     * background, then refreshes the list and error panel on the main thread.
+     * Fetches courses for the given sector, course and district into a list of its own in the
+     * background, then puts them in mCourseList1 and refreshes the list and error panel on the
+     * main thread.
      */
     private final class LoadAllCourseTask extends AsyncTask<Void, Void, Boolean> {
         private int srno = 1;
+        private ArrayList<CourseDetailsFinallist> courses;
 
         private String courseid,sectorid,district_id;
 
@@ -228,16 +230,16 @@ public class CourseDetailActivity extends AppCompatActivity {
                 // The reply must be a JSON array at the top level; anything else throws
                 // JSONException and the task returns false.
                 JSONArray jsonArray = new JSONArray(resp);
-                // The list is cleared only after the body has parsed as an array, so a network
+                // The new list is made only after the body has parsed as an array, so a network
                 // error or non-array reply leaves the previous entries in place.
-                mCourseList1.clear();
+                courses = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // getString throws on a missing key, so one incomplete element stops the load
                     // and keeps only the entries added before it.
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     srno=i+1;
 
-                    mCourseList1.add(new CourseDetailsFinallist(srno,
+                    courses.add(new CourseDetailsFinallist(srno,
                     jsonObject.getString("course_code"),
                     jsonObject.getString("course_name"),
                     jsonObject.getString("sector_code"),
@@ -257,6 +259,10 @@ public class CourseDetailActivity extends AppCompatActivity {
             super.onPostExecute(result);
             animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
+            if (courses != null) {
+                mCourseList1.clear();
+                mCourseList1.addAll(courses);
+            }
             // Setting the adapter again and clearing the recycled pool makes every row bind from a
             // fresh view.
             course_list_recycle.setAdapter(madapter);
