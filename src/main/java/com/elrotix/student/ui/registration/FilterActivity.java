@@ -171,6 +171,7 @@ public class FilterActivity extends AppCompatActivity {
 
     private final class GetSectorWiseTask extends AsyncTask<Void, Void, Integer> {
         private ProgressDialog mProgressDialog;
+        private ArrayList<Sectorlist> rows;
 
         @Override
         protected void onPreExecute() {
@@ -195,18 +196,19 @@ public class FilterActivity extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
 
                 String jsonData = response.body().string();
-                // The list is cleared before the body is parsed. If parsing fails, it stays empty,
-                // without even the placeholder.
-                mSectorList.clear();
+                // The task's new list is started before the body is parsed, and onPostExecute puts
+                // it in place of mSectorList. If parsing fails, the list is empty, without even the
+                // placeholder.
+                rows = new ArrayList<>();
 
                 JSONArray Jarray = new JSONArray(jsonData);
                 // The placeholder goes in at index 0, so server entries start at spinner position
                 // 1.
-                mSectorList.add(new Sectorlist("0",getResources().getString(R.string.choosesector)));
+                rows.add(new Sectorlist("0",getResources().getString(R.string.choosesector)));
                 for (int i = 0; i < Jarray.length(); i++) {
                     Sectorlist obj_Rajaryadetails = new Sectorlist(Jarray.getJSONObject(i).getString("sector_code"),
                             Jarray.getJSONObject(i).getString("sector_name"));
-                    mSectorList.add(obj_Rajaryadetails);
+                    rows.add(obj_Rajaryadetails);
                 }
 
                 // The result is the HTTP status on success, null on an I/O error, or 401 on a JSON
@@ -225,6 +227,10 @@ public class FilterActivity extends AppCompatActivity {
             super.onPostExecute(integer);
             // The dialog is dismissed whatever the outcome.
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mSectorList.clear();
+                mSectorList.addAll(rows);
+            }
 
             ad_sector.notifyDataSetChanged();
 
@@ -234,6 +240,7 @@ public class FilterActivity extends AppCompatActivity {
     private final class GetSectorWiseCorseTask extends AsyncTask<Void, Void, Integer> {
         private String Sector_code;
         private ProgressDialog mProgressDialog;
+        private ArrayList<CourseListSectorWise> rows;
 
         GetSectorWiseCorseTask(String Sectorcode) {
             Sector_code = Sectorcode;
@@ -261,12 +268,12 @@ public class FilterActivity extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
 
                 String jsonData = response.body().string();
-                m_CourseList.clear();
+                rows = new ArrayList<>();
 
                 JSONArray Jarray = new JSONArray(jsonData);
                 // The course placeholder has code "0" and empty strings for the five detail
                 // fields.
-                m_CourseList.add(new CourseListSectorWise("0",getResources().getString(R.string.choosecourse),"","","","",""));
+                rows.add(new CourseListSectorWise("0",getResources().getString(R.string.choosecourse),"","","","",""));
                 for (int i = 0; i < Jarray.length(); i++) {
                     // Every course object must have all seven keys. A missing key throws
                     // JSONException, which stops the loop and leaves only the entries added so
@@ -278,7 +285,7 @@ public class FilterActivity extends AppCompatActivity {
                             Jarray.getJSONObject(i).getString("theroydurationhours"),
                             Jarray.getJSONObject(i).getString("labdurationhours"),
                             Jarray.getJSONObject(i).getString("totaldurationhours"));
-                    m_CourseList.add(obj_Rajaryadetails);
+                    rows.add(obj_Rajaryadetails);
                 }
 
                 return response.code();
@@ -294,6 +301,10 @@ public class FilterActivity extends AppCompatActivity {
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                m_CourseList.clear();
+                m_CourseList.addAll(rows);
+            }
 
             ad_course.notifyDataSetChanged();
             // The new sector's list starts at its placeholder, so the course listener fires again
@@ -306,6 +317,7 @@ public class FilterActivity extends AppCompatActivity {
     private final class GetCourseWiseDistrictTask extends AsyncTask<Void, Void, Integer> {
         private String course_code;
         private ProgressDialog mProgressDialog;
+        private ArrayList<Districtlist> rows;
 
         GetCourseWiseDistrictTask(String course_code) {
             this.course_code = course_code;
@@ -333,16 +345,16 @@ public class FilterActivity extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
 
                 String jsonData = response.body().string();
-                m_DistrictList.clear();
+                rows = new ArrayList<>();
 
                 JSONArray Jarray = new JSONArray(jsonData);
                 // The district placeholder uses code "0", which the apply button turns into an
                 // empty string.
-                m_DistrictList.add(new Districtlist("0",getResources().getString(R.string.choosedistrict)));
+                rows.add(new Districtlist("0",getResources().getString(R.string.choosedistrict)));
                 for (int i = 0; i < Jarray.length(); i++) {
                     Districtlist obj_Rajaryadetails = new Districtlist(Jarray.getJSONObject(i).getString("dist_code"),
                             Jarray.getJSONObject(i).getString("dist_nm"));
-                    m_DistrictList.add(obj_Rajaryadetails);
+                    rows.add(obj_Rajaryadetails);
                 }
 
                 return response.code();
@@ -358,6 +370,10 @@ public class FilterActivity extends AppCompatActivity {
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                m_DistrictList.clear();
+                m_DistrictList.addAll(rows);
+            }
 
             ad_district.notifyDataSetChanged();
             // As with the courses: the new course's districts start at the placeholder.

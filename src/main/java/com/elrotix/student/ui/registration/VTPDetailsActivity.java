@@ -353,6 +353,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
         private String vtp_code;
         private String rollno;
         int sno;
+        private ArrayList<vtpcourselist> rows;
         public LoadAllvtpcourseTask(String vtp_code,String rollno) {
             this.vtp_code = vtp_code;
             this.rollno = rollno;
@@ -382,18 +383,18 @@ public class VTPDetailsActivity extends AppCompatActivity {
                 Response response = loginclient.newCall(request).execute();
                 String jsonDatalength = response.body().string();
                 JSONArray jsonarray = new JSONArray(jsonDatalength);
-                // The list is cleared only after the body has parsed as a JSON array. A body that
-                // is not an array keeps the previous rows. A missing key inside the loop leaves
-                // only the rows read before it. Either way a retry replaces the rows instead of
-                // appending to them.
-                mvtpcourse_List.clear();
+                // The task's new list is made only after the body has parsed as a JSON array, and
+                // onPostExecute puts it in place of the shown rows. A body that is not an array
+                // keeps the previous rows. A missing key inside the loop leaves only the rows read
+                // before it. Either way a retry replaces the rows instead of appending to them.
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     // Serial numbers start at 1, so the third row parsed gets sno 3. Numbering
                     // follows the server's order.
                     sno = i + 1;
                     vtpcourselist Studentlist = new vtpcourselist(sno, jsonobject.getString("courseCode"), jsonobject.getString("courseName"));
-                    mvtpcourse_List.add(Studentlist);
+                    rows.add(Studentlist);
                 }
 
                 // The status is checked after parsing, so any reply whose body is a JSON array has
@@ -412,6 +413,10 @@ public class VTPDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final Boolean success) {
             super.onPostExecute(success);
+            if (rows != null) {
+                mvtpcourse_List.clear();
+                mvtpcourse_List.addAll(rows);
+            }
             // to refresh the list with updated data
             course_vtp_view.setAdapter(madapter);
             // Clearing the recycled view pool drops cached row views, so every row is bound again
@@ -438,6 +443,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
         private String vtp_code;
         private String rollno;
         int sno;
+        private ArrayList<VTP_Runing_Course_LIST> rows;
         public LoadAllvtpRuningcourseTask(String vtp_code,String rollno) {
             this.vtp_code = vtp_code;
             this.rollno = rollno;
@@ -465,12 +471,12 @@ public class VTPDetailsActivity extends AppCompatActivity {
                 Response response = loginclient.newCall(request).execute();
                 String jsonDatalength = response.body().string();
                 JSONArray jsonarray = new JSONArray(jsonDatalength);
-                mvtpRuningcourse_List.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     sno = i + 1;
                     VTP_Runing_Course_LIST Studentlist = new VTP_Runing_Course_LIST(sno, jsonobject.getString("courseCode"), jsonobject.getString("courseName"));
-                    mvtpRuningcourse_List.add(Studentlist);
+                    rows.add(Studentlist);
                 }
 
                 if (response.code() != 200) {
@@ -486,6 +492,10 @@ public class VTPDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final Boolean success) {
             super.onPostExecute(success);
+            if (rows != null) {
+                mvtpRuningcourse_List.clear();
+                mvtpRuningcourse_List.addAll(rows);
+            }
             // to refresh the list with updated data
             course_runing_vtp_view.setAdapter(mruningadapter);
             course_runing_vtp_view.getRecycledViewPool().clear();
@@ -507,6 +517,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
     private final class LoadAllCurrentPlacementTask extends AsyncTask<Void, Void, Boolean> {
         private String vtp_code;
         private String RollNo;
+        private ArrayList<Getcurrentplacement> rows;
         public LoadAllCurrentPlacementTask(String vtp_code,String RollNo) {
             this.vtp_code = vtp_code;
             this.RollNo = RollNo;
@@ -534,14 +545,14 @@ public class VTPDetailsActivity extends AppCompatActivity {
                 Response response = loginclient.newCall(request).execute();
                 String jsonDatalength = response.body().string();
                 JSONArray jsonarray = new JSONArray(jsonDatalength);
-                mvtpCurrentOpportunity_List.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     // getString throws JSONException when a key is absent, which ends the loop.
                     // The rows already added stay in the list.
                     Getcurrentplacement Studentlist = new Getcurrentplacement(jsonobject.getString("Course"),
                             jsonobject.getString("EmployerName"), jsonobject.getString("EmployerManpowerDemand"));
-                    mvtpCurrentOpportunity_List.add(Studentlist);
+                    rows.add(Studentlist);
                 }
 
                 if (response.code() != 200) {
@@ -557,6 +568,10 @@ public class VTPDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final Boolean success) {
             super.onPostExecute(success);
+            if (rows != null) {
+                mvtpCurrentOpportunity_List.clear();
+                mvtpCurrentOpportunity_List.addAll(rows);
+            }
             // to refresh the list with updated data
             placement_opportunities_view.setAdapter(mManpowerDemanded);
             placement_opportunities_view.getRecycledViewPool().clear();
@@ -579,6 +594,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
         private String vtp_code;
         private String rollno;
         int sno;
+        private ArrayList<VTP_Trainer_wise_LIST> rows;
         public LoadAllvtpTrainerDetailTask(String vtp_code,String rollno) {
             this.vtp_code = vtp_code;
             this.rollno = rollno;
@@ -606,7 +622,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
                 Response response = loginclient.newCall(request).execute();
                 String jsonDatalength = response.body().string();
                 JSONArray jsonarray = new JSONArray(jsonDatalength);
-                mvtpTrainercourse_List.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     sno = i + 1;
@@ -614,7 +630,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
                     // courseName of the course endpoints. They must match the server exactly.
                     VTP_Trainer_wise_LIST Studentlist = new VTP_Trainer_wise_LIST(sno, jsonobject.getString("course_code"),
                             jsonobject.getString("course_name"), jsonobject.getString("TrainerName"),jsonobject.getString("Mobile"));
-                    mvtpTrainercourse_List.add(Studentlist);
+                    rows.add(Studentlist);
                 }
 
                 if (response.code() != 200) {
@@ -630,6 +646,10 @@ public class VTPDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final Boolean success) {
             super.onPostExecute(success);
+            if (rows != null) {
+                mvtpTrainercourse_List.clear();
+                mvtpTrainercourse_List.addAll(rows);
+            }
             // to refresh the list with updated data
             course_trainerwise_vtp_view.setAdapter(mTraineradapter);
             course_trainerwise_vtp_view.getRecycledViewPool().clear();
@@ -651,6 +671,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
         private String vtp_code;
         private String rollno;
         int sno;
+        private ArrayList<VTP_Placement_Done_wise_LIST> rows;
         public LoadAllvtpPlacementDoneTask(String vtp_code,String rollno) {
             this.vtp_code = vtp_code;
             this.rollno = rollno;
@@ -678,7 +699,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
                 Response response = loginclient.newCall(request).execute();
                 String jsonDatalength = response.body().string();
                 JSONArray jsonarray = new JSONArray(jsonDatalength);
-                mvtpPlacementDone_List.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     sno = i + 1;
@@ -686,7 +707,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
                     // Renaming one here makes every row throw and leaves the list empty.
                     VTP_Placement_Done_wise_LIST Studentlist = new VTP_Placement_Done_wise_LIST(sno, jsonobject.getString("coursecode"),
                             jsonobject.getString("coursename"), jsonobject.getString("palacement"),jsonobject.getString("trained"));
-                    mvtpPlacementDone_List.add(Studentlist);
+                    rows.add(Studentlist);
                 }
 
                 if (response.code() != 200) {
@@ -702,6 +723,10 @@ public class VTPDetailsActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final Boolean success) {
             super.onPostExecute(success);
+            if (rows != null) {
+                mvtpPlacementDone_List.clear();
+                mvtpPlacementDone_List.addAll(rows);
+            }
             // to refresh the list with updated data
             placement_done_vtp_view.setAdapter(mPlacementDoneadapter);
             placement_done_vtp_view.getRecycledViewPool().clear();
