@@ -307,9 +307,13 @@ public class FilterActivity extends AppCompatActivity {
             }
 
             ad_course.notifyDataSetChanged();
-            // The new sector's list starts at its placeholder, so the course listener fires again
-            // even where the old position and id are still in the list.
-            ddl_course.setSelection(0);
+            // A new sector's list can show another course at the old position and id, where the
+            // listener does not fire again. The selection then goes back to the placeholder, so
+            // the listener fires and the recorded code follows what is shown.
+            int shown = ddl_course.getSelectedItemPosition();
+            if (shown > 0 && shown < m_CourseList.size() && !m_CourseList.get(shown).getCourse_code().equals(coursecode_id)) {
+                ddl_course.setSelection(0);
+            }
 
         }
     }
@@ -376,8 +380,11 @@ public class FilterActivity extends AppCompatActivity {
             }
 
             ad_district.notifyDataSetChanged();
-            // As with the courses: the new course's districts start at the placeholder.
-            ddl_district.setSelection(0);
+            // As with the courses, for a district list reloaded for another course.
+            int shown = ddl_district.getSelectedItemPosition();
+            if (shown > 0 && shown < m_DistrictList.size() && !m_DistrictList.get(shown).getDist_code().equals(districtcode_id)) {
+                ddl_district.setSelection(0);
+            }
 
         }
     }

@@ -41,6 +41,8 @@ public class CourseDetailActivityTest {
         AppHost.pick("ddl_sector", "Apparel");
         AppHost.pick("ddl_course", "Hand Embroiderer");
         AppHost.pick("ddl_district", "Parvatgarh");
+        // the device turns: the picks stay
+        AppHost.rotate();
         AppHost.click("apply");
         assertTrue(AppHost.current() instanceof CourseDetailActivity);
         AppHost.settle();
