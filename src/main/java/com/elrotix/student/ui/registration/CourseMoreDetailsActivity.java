@@ -107,7 +107,8 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
         }
         else if(isNetworkAvailable()==false){
             Toast.makeText(this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
-
+            // The error panel's retry button loads the running list once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -243,6 +243,12 @@ public class VTPDetailsActivity extends AppCompatActivity {
             new LoadAllCurrentPlacementTask(vtp_code,Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(VTPDetailsActivity.this, "Network Not Available", Toast.LENGTH_SHORT).show();
+            // Each section's error panel shows, so its retry button loads it once the network is back.
+            Linear_error_msg.setVisibility(View.VISIBLE);
+            Course_Running_Linear_error_msg.setVisibility(View.VISIBLE);
+            course_trinner_Linear_error_msg.setVisibility(View.VISIBLE);
+            Placement_Linear_error_msg.setVisibility(View.VISIBLE);
+            current_placement_Linear_error_msg.setVisibility(View.VISIBLE);
         }
         // The first character of vtp_image is dropped before the rest is appended to the host.
         // vtp_image must therefore be non-null and at least one character long when this line

@@ -63,12 +63,15 @@ public class CourseMoreDetailsActivityTest {
     }
 
     @Test
-    public void openedOfflineTheScreenStillHasItsToolbar() {
+    public void openedOfflineItHasItsToolbarAndTheRetryLoadsTheVtpsOnceOnline() {
         Journeys.toPublicHome();
         AppHost.click("availiableCourse_cardview");
         AppHost.network(false);
         AppHost.click("course_model_curriculum");
         assertTrue(AppHost.current() instanceof CourseMoreDetailsActivity);
         assertTrue(AppHost.texts().contains("Course Details"));
+        AppHost.network(true);
+        AppHost.click("retry_button");
+        assertEquals(2, AppHost.<RecyclerView>view("runningcourse_vtp_view").getAdapter().getItemCount());
     }
 }

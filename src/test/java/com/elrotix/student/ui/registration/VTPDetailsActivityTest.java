@@ -101,6 +101,27 @@ public class VTPDetailsActivityTest {
     }
 
     @Test
+    public void openedOfflineEachRetryLoadsItsListOnceOnline() {
+        Journeys.toPublicHome();
+        AppHost.click("vtplist_Card");
+        AppHost.click("text_district");
+        AppHost.pick("District_list_view", "Nadipur");
+        AppHost.network(false);
+        AppHost.click("more_details#2");
+        AppHost.network(true);
+        for (String retry : new String[] {"retry_button", "current_running_retry_button", "trainner_retry_button",
+                "placement_retry_button", "current_placement_retry_button"}) {
+            AppHost.click(retry);
+        }
+        assertTrue(AppHost.waitFor(() -> AppHost.<ImageView>view("vtp_front_image").getDrawable() instanceof BitmapDrawable));
+        assertEquals(count(StubService.store().offerings, "V02"), rows("course_vtp_view"));
+        assertEquals(2, rows("course_runing_vtp_view"));
+        assertEquals(count(StubService.store().trainers, "V02"), rows("course_trainerwise_vtp_view"));
+        assertEquals(count(StubService.store().placementStats, "V02"), rows("placement_done_vtp_view"));
+        assertEquals(count(StubService.store().openings, "V02"), rows("placement_opportunities_view"));
+    }
+
+    @Test
     public void floorPlanSendsAGuestToLogin() {
         Journeys.toPublicHome();
         AppHost.click("vtplist_Card");
