@@ -493,7 +493,9 @@ public class reg_basic_step1 extends AppCompatActivity {
 
     private Boolean validatecaste() {
         // Position 0 is the placeholder row. The cast requires the root of the color_spinner
-        // layout to be a TextView, and getSelectedView is null when the spinner has no items.
+        // layout to be a TextView. With no items (the list failed to load) the position is -1 and
+        // getSelectedView is null, so there is no row to choose or mark.
+        if (ddlcaste.getSelectedItemPosition() == -1) return false;
         if (ddlcaste.getSelectedItemPosition() == 0) {
 
             ((TextView)ddlcaste.getSelectedView()).setTextColor(Color.RED);
@@ -509,6 +511,7 @@ public class reg_basic_step1 extends AppCompatActivity {
     }
 
     private Boolean validatereligion() {
+        if (ddlreligion.getSelectedItemPosition() == -1) return false;
         if (ddlreligion.getSelectedItemPosition() == 0) {
             ((TextView)ddlreligion.getSelectedView()).setTextColor(Color.RED);
             ((TextView)ddlreligion.getSelectedView()).setError("Your Error Message here");
@@ -755,7 +758,7 @@ public class reg_basic_step1 extends AppCompatActivity {
 
     private Boolean validateemail() {
 
-        if (!txt_email.getEditText().getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        if (!txt_email.getEditText().getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z0-9-]+(\\.[a-z0-9-]+)+")) {
             txt_email.setError("ईमेल आईडी  सही लिखें ");
 
             return false;
@@ -788,7 +791,7 @@ public class reg_basic_step1 extends AppCompatActivity {
         // errors at once rather than only the first. When the mobile field is empty,
         // validatemobilenumber runs after validatmobile and its ten-digit message replaces the
         // empty-field message.
-        if (!validatename() | !validatefname() | !validatemname() | !validatedob() | !validatmobile() | !validategender()| !validateResi()| !validateemail() |
+        if (!validatename() | !validatefname() | !validatemname() | !validatedob() | !validatmobile() | !validategender()| !validateTCADCA()| !validateResi()| !validateemail() |
                 !validateadhaar()| !validatecaste() | !validatereligion() | !validatemarital() | !validatemobilenumber()
                         | !validatedisability()  | !validatepoverty()) {
             return;
@@ -825,7 +828,7 @@ public class reg_basic_step1 extends AppCompatActivity {
         Registration.familybussinessname_edttxt = family_buss_edttxt.getText().toString();
         Registration.familyincome_edttxt = family_income_edttxt.getText().toString();
         Registration.language_edttxt = language_edttxt.getText().toString();
-        Registration.IsDCA = "0";
+        Registration.IsDCA = is_Tca_Dca;
        openStep2();
     }
 
@@ -858,6 +861,7 @@ public class reg_basic_step1 extends AppCompatActivity {
     }
 
     private final class GetCasteListTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<CasteList> rows;
         private ProgressDialog mProgressDialog;
 
         @Override
@@ -889,18 +893,18 @@ public class reg_basic_step1 extends AppCompatActivity {
 
                 String responseData = response.body().string();
 
-                // Clearing happens before the response is parsed. A body that is not a JSON array
-                // therefore leaves the list empty, without even the placeholder row.
-                reg_basic_step1.mCasteList.clear();
+                // The new list is started before the response is parsed. A body that is not a JSON
+                // array therefore leaves the list empty, without even the placeholder row.
+                rows = new ArrayList<>();
                 JSONArray obj = new JSONArray(responseData);
                 // The placeholder goes in first so that position 0 always means "nothing chosen";
                 // validatecaste depends on that index.
-                reg_basic_step1.mCasteList.add(new CasteList("0", "--- श्रेणी चुने  ---"));
+                rows.add(new CasteList("0", "--- श्रेणी चुने  ---"));
 
                 for (int i = 0; i < obj.length(); i++) {
 
 
-                    reg_basic_step1.mCasteList.add(new CasteList(obj.getJSONObject(i).getString("c_code"), obj.getJSONObject(i).getString("c_nm")));
+                    rows.add(new CasteList(obj.getJSONObject(i).getString("c_code"), obj.getJSONObject(i).getString("c_nm")));
                 }
 
                 return response.code();
@@ -920,6 +924,10 @@ public class reg_basic_step1 extends AppCompatActivity {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
 
+            if (rows != null) {
+                reg_basic_step1.mCasteList.clear();
+                reg_basic_step1.mCasteList.addAll(rows);
+            }
             // Must run on the main thread, so it lives here and not in doInBackground; the spinner
             // only redraws after this call.
             ad_caste.notifyDataSetChanged();
@@ -927,6 +935,7 @@ public class reg_basic_step1 extends AppCompatActivity {
     }
 
     private final class GetReligionListTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<religionlist> rows;
         private ProgressDialog mProgressDialog;
 
         @Override
@@ -956,16 +965,16 @@ public class reg_basic_step1 extends AppCompatActivity {
 
                 String responseData = response.body().string();
 
-                // Same order as the caste task: the list is cleared before parsing, and the
+                // Same order as the caste task: the new list is started before parsing, and the
                 // placeholder at index 0 is what validatereligion checks for.
-                reg_basic_step1.mReligionList.clear();
+                rows = new ArrayList<>();
                 JSONArray obj = new JSONArray(responseData);
-                reg_basic_step1.mReligionList.add(new religionlist("0", "--- धर्म चुने ---"));
+                rows.add(new religionlist("0", "--- धर्म चुने ---"));
 
                 for (int i = 0; i < obj.length(); i++) {
 
 
-                    reg_basic_step1.mReligionList.add(new religionlist(obj.getJSONObject(i).getString("ReligionCode"), obj.getJSONObject(i).getString("ReligionValues")));
+                    rows.add(new religionlist(obj.getJSONObject(i).getString("ReligionCode"), obj.getJSONObject(i).getString("ReligionValues")));
                 }
 
                 return response.code();
@@ -985,6 +994,10 @@ public class reg_basic_step1 extends AppCompatActivity {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
 
+            if (rows != null) {
+                reg_basic_step1.mReligionList.clear();
+                reg_basic_step1.mReligionList.addAll(rows);
+            }
             ad_rel.notifyDataSetChanged();
         }
     }

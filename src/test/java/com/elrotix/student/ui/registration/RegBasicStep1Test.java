@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.elrotix.student.Journeys;
 import com.elrotix.student.ui.registration.utility.Registration;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
 
 import stubhost.AppHost;
 import stubservice.StubService;
@@ -27,11 +30,21 @@ public class RegBasicStep1Test {
 
     @Test
     public void listsComeFromTheServiceAndTheChecksHoldBackStep2() {
-        RegistrationSteps.toStep1();
+        Journeys.toPublicHome();
+        List<Map<String, String>> castes = StubService.store().castes;
+        StubService.store().castes = null; // the caste list fails to load
+        AppHost.click("registration_batch_staus");
+        assertEquals(0, AppHost.<Spinner>view("ddl_caste").getCount());
+        RegistrationSteps.next();
+        assertTrue(RegistrationSteps.on(reg_basic_step1.class));
+        StubService.store().castes = castes;
+        AppHost.rotate();
         assertEquals(StubService.store().castes.size() + 1, AppHost.<Spinner>view("ddl_caste").getCount());
         assertEquals(StubService.store().religions.size() + 1, AppHost.<Spinner>view("ddl_religion").getCount());
 
         RegistrationSteps.personal();
+        RegistrationSteps.next();
+        assertTrue(AppHost.texts().contains("TCA/DCA का चयन करें"));
         AppHost.click("tca");
         AppHost.date("dob_edttxt", LocalDate.now().minusYears(14).toString());
         assertEquals("", AppHost.<TextView>view("dob_edttxt").getText().toString());
@@ -48,7 +61,7 @@ public class RegBasicStep1Test {
 
         AppHost.date("dob_edttxt", "2001-03-15");
         AppHost.type("mobile_edttxt", "9123456780");
-        AppHost.type("emailid_edttxt", "ravi.kumar@example.com");
+        AppHost.type("emailid_edttxt", "ravi.kumar@mail.example-2.co.in");
         AppHost.type("adhar_edttxt", "345678901238");
         AppHost.click("resi_yes");
         RegistrationSteps.next();

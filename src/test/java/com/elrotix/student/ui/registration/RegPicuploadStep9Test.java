@@ -144,7 +144,7 @@ public class RegPicuploadStep9Test {
         assertEquals("Hostel 2, College Road", shown("address"));
         assertTrue(!trainee().get("photo").isEmpty());
         assertEquals("urban_rural=R CDistrict=102 Block_Code=1022 Village_Code=102222 urban_rural_Sec=R PDistrict=101"
-                        + " PBlock=1012 PVillage=101211 PAddressLine1=Hostel 2, College Road IsDCA=0 isResi=",
+                        + " PBlock=1012 PVillage=101211 PAddressLine1=Hostel 2, College Road IsDCA=1 isResi=",
                 values(trainee(), "urban_rural", "CDistrict", "Block_Code", "Village_Code", "urban_rural_Sec", "PDistrict",
                         "PBlock", "PVillage", "PAddressLine1", "IsDCA", "isResi"));
     }
