@@ -539,6 +539,7 @@ public class reg_address_step2 extends AppCompatActivity {
                     txt_city2.setVisibility(View.VISIBLE);
                     ddl_city2.setVisibility(View.VISIBLE);
                     txt_ward2.setVisibility(View.VISIBLE);
+                    ddl_ward2.setVisibility(View.VISIBLE);
                     txt_panchayat2.setVisibility(View.VISIBLE);
                     ddl_panchayat2.setVisibility(View.VISIBLE);
                     txt_gram2.setVisibility(View.VISIBLE);
@@ -658,6 +659,8 @@ public class reg_address_step2 extends AppCompatActivity {
      * layout id needs that layout's root to be a TextView.
      */
     private Boolean validatedist() {
+        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_district.getSelectedItemPosition() == -1) return false;
         if (ddl_district.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView)ddl_district.getSelectedView();
             errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -670,6 +673,7 @@ public class reg_address_step2 extends AppCompatActivity {
         }
     }
     private Boolean validateblock() {
+        if (ddl_block.getSelectedItemPosition() == -1) return false;
         if (ddl_block.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView)ddl_block.getSelectedView();
             errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -688,6 +692,7 @@ public class reg_address_step2 extends AppCompatActivity {
     private Boolean validatecity() {
         if (isRuralorUrban.equals("U")) {
 
+            if (ddl_city.getSelectedItemPosition() == -1) return false;
             if (ddl_city.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_city.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -708,6 +713,7 @@ public class reg_address_step2 extends AppCompatActivity {
      */
     private Boolean validateward() {
         if (isRuralorUrban.equals("U")) {
+            if (ddl_ward.getSelectedItemPosition() == -1) return false;
             if (ddl_ward.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_ward.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -728,6 +734,7 @@ public class reg_address_step2 extends AppCompatActivity {
      */
     private Boolean validatepanchayat() {
         if (isRuralorUrban.equals("R")) {
+            if (ddl_panchayat.getSelectedItemPosition() == -1) return false;
             if (ddl_panchayat.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_panchayat.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -749,6 +756,7 @@ public class reg_address_step2 extends AppCompatActivity {
      */
     private Boolean validategram() {
         if (isRuralorUrban.equals("R")) {
+            if (ddl_gram.getSelectedItemPosition() == -1) return false;
             if (ddl_gram.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_gram.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -818,6 +826,7 @@ public class reg_address_step2 extends AppCompatActivity {
     }
     private Boolean validateTdist() {
         if (tempaddressStatus.equals("N")) {
+            if (ddl_district2.getSelectedItemPosition() == -1) return false;
             if (ddl_district2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_district2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -834,6 +843,7 @@ public class reg_address_step2 extends AppCompatActivity {
     }
     private Boolean validateTblock() {
         if (tempaddressStatus.equals("N")) {
+            if (ddl_block2.getSelectedItemPosition() == -1) return false;
             if (ddl_block2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_block2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -868,6 +878,7 @@ public class reg_address_step2 extends AppCompatActivity {
      */
     private Boolean validateTcity() {
         if (temp_isRuralorUrban.equals("U")) {
+            if (ddl_city2.getSelectedItemPosition() == -1) return false;
             if (ddl_city2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_city2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -884,6 +895,7 @@ public class reg_address_step2 extends AppCompatActivity {
     }
     private Boolean validateTward() {
         if (temp_isRuralorUrban.equals("U")) {
+            if (ddl_ward2.getSelectedItemPosition() == -1) return false;
             if (ddl_ward2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_ward2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -901,6 +913,7 @@ public class reg_address_step2 extends AppCompatActivity {
 
     private Boolean validateTpanchayat() {
         if (temp_isRuralorUrban.equals("R")) {
+            if (ddl_panchayat2.getSelectedItemPosition() == -1) return false;
             if (ddl_panchayat2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_panchayat2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -918,6 +931,7 @@ public class reg_address_step2 extends AppCompatActivity {
 
     private Boolean validateTgram() {
         if (temp_isRuralorUrban.equals("R")) {
+            if (ddl_gram2.getSelectedItemPosition() == -1) return false;
             if (ddl_gram2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_gram2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -1044,6 +1058,7 @@ public class reg_address_step2 extends AppCompatActivity {
 
     //dist
     private final class GetDistrictTask2 extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Districtlist> rows;
         private ProgressDialog mProgressDialog;
         @Override
         protected void onPreExecute() {
@@ -1077,13 +1092,13 @@ public class reg_address_step2 extends AppCompatActivity {
                 // objects carry dist_code and dist_nm.
                 String textResponse = response.body().string();
                 // New district List before parsing
-                mDistrictList2.clear();
+                rows = new ArrayList<>();
 
                 // Parse JSON
                 JSONArray jArray = new JSONArray(textResponse);
-                mDistrictList2.add(new Districtlist("", "---चुने ---"));
+                rows.add(new Districtlist("", "---चुने ---"));
                 for (int i = 0; i < jArray.length(); i++) {
-                    mDistrictList2.add(new Districtlist(jArray.getJSONObject(i).getString("dist_code"), jArray.getJSONObject(i).getString("dist_nm")));
+                    rows.add(new Districtlist(jArray.getJSONObject(i).getString("dist_code"), jArray.getJSONObject(i).getString("dist_nm")));
                 }
 
                 // The HTTP status is returned without being checked. A non-2xx reply whose body
@@ -1107,13 +1122,18 @@ public class reg_address_step2 extends AppCompatActivity {
             // Dismissed whatever the result, so the dialog goes away after a failed request as
             // well.
             mProgressDialog.dismiss();
-            // The list was refilled on the worker thread; the spinner only redraws its rows once
-            // this notification runs on the UI thread.
+            if (rows != null) {
+                mDistrictList2.clear();
+                mDistrictList2.addAll(rows);
+            }
+            // The rows were read on the worker thread and go into the list here, on the UI thread;
+            // the spinner only redraws them once this notification runs.
             ad_district2.notifyDataSetChanged();
         }
     }
 
     private final class GetDistrictTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Districtlist> rows;
         private ProgressDialog mProgressDialog;
         @Override
         protected void onPreExecute() {
@@ -1142,22 +1162,22 @@ public class reg_address_step2 extends AppCompatActivity {
                 // Get response from request
                 Response response = client.newCall(request).execute();
 
-                // The list is cleared before the reply is parsed. If the body is not a JSON array,
-                // the constructor on the next line throws and the list stays empty with no
+                // A new list is started before the reply is parsed. If the body is not a JSON
+                // array, the constructor on the next line throws and the list ends up empty with no
                 // placeholder row. If an object in the array lacks a key, the placeholder and the
                 // rows before that object are kept.
                 String textResponse = response.body().string();
                 // New district List before parsing
-                mDistrictList.clear();
+                rows = new ArrayList<>();
 
                 // Parse JSON
                 JSONArray jArray = new JSONArray(textResponse);
                 // Row 0 is always this placeholder. Every validate* method treats position 0 as
                 // "nothing chosen", so the placeholder must stay first. A reply with three
                 // districts gives four rows, with the real entries at positions 1 to 3.
-                mDistrictList.add(new Districtlist("", "---चुने ---"));
+                rows.add(new Districtlist("", "---चुने ---"));
                 for (int i = 0; i < jArray.length(); i++) {
-                    mDistrictList.add(new Districtlist(jArray.getJSONObject(i).getString("dist_code"), jArray.getJSONObject(i).getString("dist_nm")));
+                    rows.add(new Districtlist(jArray.getJSONObject(i).getString("dist_code"), jArray.getJSONObject(i).getString("dist_nm")));
                 }
 
                 return response.code();
@@ -1175,6 +1195,10 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mDistrictList.clear();
+                mDistrictList.addAll(rows);
+            }
             // Refreshing the adapter can move the selection to the placeholder row. That fires
             // ddl_district's listener and starts a block request.
             ad_district.notifyDataSetChanged();
@@ -1183,6 +1207,7 @@ public class reg_address_step2 extends AppCompatActivity {
 
     //block
     private final class GetBlockTask2 extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Blocklist> rows;
         String id = "";
         private ProgressDialog mProgressDialog;
 
@@ -1223,14 +1248,14 @@ public class reg_address_step2 extends AppCompatActivity {
 
                 String textResponse = response.body().string();
                 // New item List before parsing
-                mBlockList2.clear();
+                rows = new ArrayList<>();
 
                 // Parse JSON
                 JSONArray jArrayBlock = new JSONArray(textResponse);
                 // Placeholder first, so validateTblock reads position 0 as "no block chosen".
-                mBlockList2.add(new Blocklist("", "---चुने ---"));
+                rows.add(new Blocklist("", "---चुने ---"));
                 for (int i = 0; i < jArrayBlock.length(); i++) {
-                    mBlockList2.add(new Blocklist(jArrayBlock.getJSONObject(i).getString("Block_Code"), jArrayBlock.getJSONObject(i).getString("Block_Name")));
+                    rows.add(new Blocklist(jArrayBlock.getJSONObject(i).getString("Block_Code"), jArrayBlock.getJSONObject(i).getString("Block_Name")));
                 }
 
                 return response.code();
@@ -1248,13 +1273,23 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mBlockList2.clear();
+                mBlockList2.addAll(rows);
+            }
             // As with the first address, refreshing the block2 adapter can re-fire ddl_block2's
             // listener. That starts the city and panchayat requests for the second address.
             ad_block2.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_block2.getSelectedItemPosition() > 0 && ddl_block2.getSelectedItemPosition() < mBlockList2.size()) {
+                ddl_block2.getOnItemSelectedListener().onItemSelected(ddl_block2, ddl_block2.getSelectedView(),
+                        ddl_block2.getSelectedItemPosition(), ddl_block2.getSelectedItemId());
+            }
         }
     }
 
     private final class GetBlockTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Blocklist> rows;
         String id = "";
         private ProgressDialog mProgressDialog;
 
@@ -1290,14 +1325,14 @@ public class reg_address_step2 extends AppCompatActivity {
 
                 String textResponse = response.body().string();
                 // New item List before parsing
-                mBlockList.clear();
+                rows = new ArrayList<>();
 
                 // Parse JSON
                 JSONArray jArrayBlock = new JSONArray(textResponse);
                 // Placeholder first, so validateblock reads position 0 as "no block chosen".
-                mBlockList.add(new Blocklist("", "---चुने ---"));
+                rows.add(new Blocklist("", "---चुने ---"));
                 for (int i = 0; i < jArrayBlock.length(); i++) {
-                    mBlockList.add(new Blocklist(jArrayBlock.getJSONObject(i).getString("Block_Code"), jArrayBlock.getJSONObject(i).getString("Block_Name")));
+                    rows.add(new Blocklist(jArrayBlock.getJSONObject(i).getString("Block_Code"), jArrayBlock.getJSONObject(i).getString("Block_Name")));
                 }
 
                 return response.code();
@@ -1315,12 +1350,22 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mBlockList.clear();
+                mBlockList.addAll(rows);
+            }
             ad_block.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_block.getSelectedItemPosition() > 0 && ddl_block.getSelectedItemPosition() < mBlockList.size()) {
+                ddl_block.getOnItemSelectedListener().onItemSelected(ddl_block, ddl_block.getSelectedView(),
+                        ddl_block.getSelectedItemPosition(), ddl_block.getSelectedItemId());
+            }
         }
     }
 
     //City
     private final class GetCityTask2 extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Citylist> rows;
         /**
          * Takes a district code even though the class is keyed by city. Cities are listed per
          * district, not per block.
@@ -1361,14 +1406,14 @@ public class reg_address_step2 extends AppCompatActivity {
 
                 String textResponse = response.body().string();
                 // New item List before parsing
-                mCityList2.clear();
+                rows = new ArrayList<>();
 
                 // Parse JSON
                 JSONArray jArrayBlock = new JSONArray(textResponse);
                 // The placeholder at index 0 is what validateTcity tests for.
-                mCityList2.add(new Citylist("", "---चुने ---"));
+                rows.add(new Citylist("", "---चुने ---"));
                 for (int i = 0; i < jArrayBlock.length(); i++) {
-                    mCityList2.add(new Citylist(jArrayBlock.getJSONObject(i).getString("city_code"), jArrayBlock.getJSONObject(i).getString("City_Name")));
+                    rows.add(new Citylist(jArrayBlock.getJSONObject(i).getString("city_code"), jArrayBlock.getJSONObject(i).getString("City_Name")));
                 }
 
                 return response.code();
@@ -1386,10 +1431,20 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mCityList2.clear();
+                mCityList2.addAll(rows);
+            }
             ad_city2.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_city2.getSelectedItemPosition() > 0 && ddl_city2.getSelectedItemPosition() < mCityList2.size()) {
+                ddl_city2.getOnItemSelectedListener().onItemSelected(ddl_city2, ddl_city2.getSelectedView(),
+                        ddl_city2.getSelectedItemPosition(), ddl_city2.getSelectedItemId());
+            }
         }
     }
     private final class GetCityTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Citylist> rows;
         String id = "";
         private ProgressDialog mProgressDialog;
 
@@ -1426,14 +1481,14 @@ public class reg_address_step2 extends AppCompatActivity {
 
                 String textResponse = response.body().string();
                 // New item List before parsing
-                mCityList.clear();
+                rows = new ArrayList<>();
 
                 // Parse JSON
                 JSONArray jArrayBlock = new JSONArray(textResponse);
                 // The placeholder at index 0 is what validatecity tests for.
-                mCityList.add(new Citylist("", "---चुने ---"));
+                rows.add(new Citylist("", "---चुने ---"));
                 for (int i = 0; i < jArrayBlock.length(); i++) {
-                    mCityList.add(new Citylist(jArrayBlock.getJSONObject(i).getString("city_code"), jArrayBlock.getJSONObject(i).getString("City_Name")));
+                    rows.add(new Citylist(jArrayBlock.getJSONObject(i).getString("city_code"), jArrayBlock.getJSONObject(i).getString("City_Name")));
                 }
 
                 return response.code();
@@ -1451,12 +1506,22 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mCityList.clear();
+                mCityList.addAll(rows);
+            }
             ad_city.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_city.getSelectedItemPosition() > 0 && ddl_city.getSelectedItemPosition() < mCityList.size()) {
+                ddl_city.getOnItemSelectedListener().onItemSelected(ddl_city, ddl_city.getSelectedView(),
+                        ddl_city.getSelectedItemPosition(), ddl_city.getSelectedItemId());
+            }
         }
     }
 
     //ward
     private final class GetWardTask2 extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Wardlist> rows;
         String id = "";
         private ProgressDialog mProgressDialog;
         /**
@@ -1494,14 +1559,14 @@ public class reg_address_step2 extends AppCompatActivity {
 
                 String textResponse = response.body().string();
                 // New item List before parsing
-                mWardList2.clear();
+                rows = new ArrayList<>();
 
                 // Parse JSON
                 JSONArray jArrayBlock = new JSONArray(textResponse);
                 // The placeholder at index 0 is what validateTward tests for.
-                mWardList2.add(new Wardlist("", "---चुने ---"));
+                rows.add(new Wardlist("", "---चुने ---"));
                 for (int i = 0; i < jArrayBlock.length(); i++) {
-                    mWardList2.add(new Wardlist(jArrayBlock.getJSONObject(i).getString("ward_code"), jArrayBlock.getJSONObject(i).getString("ward_Name")));
+                    rows.add(new Wardlist(jArrayBlock.getJSONObject(i).getString("ward_code"), jArrayBlock.getJSONObject(i).getString("ward_Name")));
                 }
 
                 return response.code();
@@ -1518,10 +1583,20 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mWardList2.clear();
+                mWardList2.addAll(rows);
+            }
             ad_ward2.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_ward2.getSelectedItemPosition() > 0 && ddl_ward2.getSelectedItemPosition() < mWardList2.size()) {
+                ddl_ward2.getOnItemSelectedListener().onItemSelected(ddl_ward2, ddl_ward2.getSelectedView(),
+                        ddl_ward2.getSelectedItemPosition(), ddl_ward2.getSelectedItemId());
+            }
         }
     }
     private final class GetWardTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Wardlist> rows;
         String id = "";
         private ProgressDialog mProgressDialog;
         GetWardTask(String cityid) {
@@ -1556,14 +1631,14 @@ public class reg_address_step2 extends AppCompatActivity {
 
                 String textResponse = response.body().string();
                 // New item List before parsing
-                mWardList.clear();
+                rows = new ArrayList<>();
 
                 // Parse JSON
                 JSONArray jArrayBlock = new JSONArray(textResponse);
                 // The placeholder at index 0 is what validateward tests for.
-                mWardList.add(new Wardlist("", "---चुने ---"));
+                rows.add(new Wardlist("", "---चुने ---"));
                 for (int i = 0; i < jArrayBlock.length(); i++) {
-                    mWardList.add(new Wardlist(jArrayBlock.getJSONObject(i).getString("ward_code"), jArrayBlock.getJSONObject(i).getString("ward_Name")));
+                    rows.add(new Wardlist(jArrayBlock.getJSONObject(i).getString("ward_code"), jArrayBlock.getJSONObject(i).getString("ward_Name")));
                 }
 
                 return response.code();
@@ -1580,12 +1655,22 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mWardList.clear();
+                mWardList.addAll(rows);
+            }
             ad_ward.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_ward.getSelectedItemPosition() > 0 && ddl_ward.getSelectedItemPosition() < mWardList.size()) {
+                ddl_ward.getOnItemSelectedListener().onItemSelected(ddl_ward, ddl_ward.getSelectedView(),
+                        ddl_ward.getSelectedItemPosition(), ddl_ward.getSelectedItemId());
+            }
         }
     }
 
     //panchayat
     private final class GetPanchyatTask2 extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Panchayatlist> rows;
         String districtid = "";
         String Blockid = "";
         private ProgressDialog mProgressDialog;
@@ -1624,13 +1709,13 @@ public class reg_address_step2 extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
 
                 String textpanchyats2 = response.body().string();
-                mPanchayatList2.clear();
+                rows = new ArrayList<>();
                 // Parse JSON
                 JSONArray jArrayPanchyat = new JSONArray(textpanchyats2);
                 // The placeholder at index 0 is what validateTpanchayat tests for.
-                mPanchayatList2.add(new Panchayatlist("", "---चुने ---"));
+                rows.add(new Panchayatlist("", "---चुने ---"));
                 for (int i = 0; i < jArrayPanchyat.length(); i++) {
-                    mPanchayatList2.add(new Panchayatlist(jArrayPanchyat.getJSONObject(i).getString("p_code"), jArrayPanchyat.getJSONObject(i).getString("p_Name")));
+                    rows.add(new Panchayatlist(jArrayPanchyat.getJSONObject(i).getString("p_code"), jArrayPanchyat.getJSONObject(i).getString("p_Name")));
                 }
                 return response.code();
             } catch (IOException e) {
@@ -1644,10 +1729,20 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mPanchayatList2.clear();
+                mPanchayatList2.addAll(rows);
+            }
             ad_panchayat2.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_panchayat2.getSelectedItemPosition() > 0 && ddl_panchayat2.getSelectedItemPosition() < mPanchayatList2.size()) {
+                ddl_panchayat2.getOnItemSelectedListener().onItemSelected(ddl_panchayat2, ddl_panchayat2.getSelectedView(),
+                        ddl_panchayat2.getSelectedItemPosition(), ddl_panchayat2.getSelectedItemId());
+            }
         }
     }
     private final class GetPanchyatTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Panchayatlist> rows;
         String districtid = "";
         String Blockid = "";
         private ProgressDialog mProgressDialog;
@@ -1682,13 +1777,13 @@ public class reg_address_step2 extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
 
                 String textpanchyats = response.body().string();
-                mPanchayatList.clear();
+                rows = new ArrayList<>();
                 // Parse JSON
                 JSONArray jArrayPanchyat = new JSONArray(textpanchyats);
                 // The placeholder at index 0 is what validatepanchayat tests for.
-                mPanchayatList.add(new Panchayatlist("", "---चुने ---"));
+                rows.add(new Panchayatlist("", "---चुने ---"));
                 for (int i = 0; i < jArrayPanchyat.length(); i++) {
-                    mPanchayatList.add(new Panchayatlist(jArrayPanchyat.getJSONObject(i).getString("p_code"), jArrayPanchyat.getJSONObject(i).getString("p_Name")));
+                    rows.add(new Panchayatlist(jArrayPanchyat.getJSONObject(i).getString("p_code"), jArrayPanchyat.getJSONObject(i).getString("p_Name")));
                 }
                 return response.code();
             } catch (IOException e) {
@@ -1702,12 +1797,22 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mPanchayatList.clear();
+                mPanchayatList.addAll(rows);
+            }
             ad_panchayat.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_panchayat.getSelectedItemPosition() > 0 && ddl_panchayat.getSelectedItemPosition() < mPanchayatList.size()) {
+                ddl_panchayat.getOnItemSelectedListener().onItemSelected(ddl_panchayat, ddl_panchayat.getSelectedView(),
+                        ddl_panchayat.getSelectedItemPosition(), ddl_panchayat.getSelectedItemId());
+            }
         }
     }
 
     //village
     private final class GetVillageTask2 extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Villagelist> rows;
         String districtid = "";
         String panchayat_id = "";
         private ProgressDialog mProgressDialog;
@@ -1745,13 +1850,13 @@ public class reg_address_step2 extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
 
                 String textvillages2 = response.body().string();
-                mVillageList2.clear();
+                rows = new ArrayList<>();
                 // Parse JSON
                 JSONArray jArrayvillage2 = new JSONArray(textvillages2);
                 // The placeholder at index 0 is what validateTgram tests for.
-                mVillageList2.add(new Villagelist("", "---चुने ---"));
+                rows.add(new Villagelist("", "---चुने ---"));
                 for (int i = 0; i < jArrayvillage2.length(); i++) {
-                    mVillageList2.add(new Villagelist(jArrayvillage2.getJSONObject(i).getString("v_code"), jArrayvillage2.getJSONObject(i).getString("v_Name")));
+                    rows.add(new Villagelist(jArrayvillage2.getJSONObject(i).getString("v_code"), jArrayvillage2.getJSONObject(i).getString("v_Name")));
                 }
                 return response.code();
             } catch (IOException e) {
@@ -1765,10 +1870,20 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mVillageList2.clear();
+                mVillageList2.addAll(rows);
+            }
             ad_Village2.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_gram2.getSelectedItemPosition() > 0 && ddl_gram2.getSelectedItemPosition() < mVillageList2.size()) {
+                ddl_gram2.getOnItemSelectedListener().onItemSelected(ddl_gram2, ddl_gram2.getSelectedView(),
+                        ddl_gram2.getSelectedItemPosition(), ddl_gram2.getSelectedItemId());
+            }
         }
     }
     private final class GetVillageTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Villagelist> rows;
         String districtid = "";
         String panchayat_id = "";
         private ProgressDialog mProgressDialog;
@@ -1803,13 +1918,13 @@ public class reg_address_step2 extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
 
                 String textvillages = response.body().string();
-                mVillageList.clear();
+                rows = new ArrayList<>();
                 // Parse JSON
                 JSONArray jArrayvillage = new JSONArray(textvillages);
                 // The placeholder at index 0 is what validategram tests for.
-                mVillageList.add(new Villagelist("", "---चुने ---"));
+                rows.add(new Villagelist("", "---चुने ---"));
                 for (int i = 0; i < jArrayvillage.length(); i++) {
-                    mVillageList.add(new Villagelist(jArrayvillage.getJSONObject(i).getString("v_code"), jArrayvillage.getJSONObject(i).getString("v_Name")));
+                    rows.add(new Villagelist(jArrayvillage.getJSONObject(i).getString("v_code"), jArrayvillage.getJSONObject(i).getString("v_Name")));
                 }
                 return response.code();
             } catch (IOException e) {
@@ -1823,7 +1938,16 @@ public class reg_address_step2 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mVillageList.clear();
+                mVillageList.addAll(rows);
+            }
             ad_Village.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_gram.getSelectedItemPosition() > 0 && ddl_gram.getSelectedItemPosition() < mVillageList.size()) {
+                ddl_gram.getOnItemSelectedListener().onItemSelected(ddl_gram, ddl_gram.getSelectedView(),
+                        ddl_gram.getSelectedItemPosition(), ddl_gram.getSelectedItemId());
+            }
         }
     }
 

@@ -13,8 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubhost.AppHost;
+import stubservice.StubService;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegAddressStep2Test {
@@ -34,9 +36,10 @@ public class RegAddressStep2Test {
         RegistrationSteps.toStep2();
         assertEquals(List.of("Nadipur", "Parvatgarh", "Vanshala"), choices("ddl_district"));
         AppHost.type("permanentaddress_edttxt", "7 Fort Lane");
-        AppHost.pick("ddl_district", "Parvatgarh");
+        AppHost.pick("ddl_district", "Nadipur");
+        AppHost.pick("ddl_block", "Nadipur West");
+        AppHost.pick("ddl_district", "Parvatgarh"); // the block list keeps its position: Parvatgarh South
         assertEquals(List.of("Parvatgarh North", "Parvatgarh South"), choices("ddl_block"));
-        AppHost.pick("ddl_block", "Parvatgarh South");
         AppHost.click("rural_radio");
         assertEquals(List.of("Parvatgarh Nagar Palika", "Sonpur Nagar Panchayat"), choices("ddl_city"));
         AppHost.pick("ddl_city", "Sonpur");
@@ -58,7 +61,14 @@ public class RegAddressStep2Test {
     @Test
     public void ruralFirstAddressWithADifferentUrbanSecondOneGoesOn() {
         RegistrationSteps.toStep2();
+        List<Map<String, String>> districts = StubService.store().districts;
+        StubService.store().districts = null; // the district list fails to load
+        AppHost.rotate();
         AppHost.type("permanentaddress_edttxt", "House 4, Main Lane");
+        RegistrationSteps.next();
+        assertTrue(RegistrationSteps.on(reg_address_step2.class));
+        StubService.store().districts = districts;
+        AppHost.rotate();
         AppHost.pick("ddl_district", "Nadipur");
         AppHost.pick("ddl_block", "Nadipur West");
         AppHost.click("gramin_radio");
@@ -75,6 +85,9 @@ public class RegAddressStep2Test {
         AppHost.click("tempurban_radiobtn");
         AppHost.pick("ddl_city2", "Parvatgarh Nagar Palika");
         AppHost.pick("ddl_ward2", "Ward 1");
+        AppHost.click("temp_issame");
+        AppHost.click("tempnotsame");
+        AppHost.pick("ddl_ward2", "Ward 2");
         AppHost.type("tempstate_edttxt", "Chhattisgarh");
         AppHost.type("temppincode", "491002");
         RegistrationSteps.next();
@@ -82,7 +95,7 @@ public class RegAddressStep2Test {
         assertTrue(RegistrationSteps.on(reg_education_step3.class));
         assertEquals(List.of("R", "101", "1012", "101222"), List.of(Registration.ruralndurban_edttxt,
                 Registration.district_edttxt, Registration.block_edttxt, Registration.village_name));
-        assertEquals(List.of("Hostel 2, College Road", "U", "102", "1021", "51021", "5102101", "491002"), List.of(
+        assertEquals(List.of("Hostel 2, College Road", "U", "102", "1021", "51021", "5102102", "491002"), List.of(
                 Registration.tempary_address, Registration.tempruralurban, Registration.tempdistrict, Registration.tempblock,
                 Registration.tempcity, Registration.tempward, Registration.tempincode));
     }
