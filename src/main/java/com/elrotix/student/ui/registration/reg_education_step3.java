@@ -184,6 +184,7 @@ public class reg_education_step3 extends AppCompatActivity {
     }
 
     private final class LoadAlleducationdetailsTask extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<RegEducationList> rows;
         private String ref_no;
 
         /**
@@ -217,13 +218,13 @@ public class reg_education_step3 extends AppCompatActivity {
 
                 JSONArray Jarray = new JSONArray(jsonData);
 
-                // The list is cleared before the loop, so a reply that fails to parse leaves it
-                // empty or partly filled. The Boolean result is not checked in onPostExecute.
-                mRegEducation_List.clear();
+                // The new list is started before the loop, so a reply whose rows fail to parse leaves
+                // it empty or partly filled. The Boolean result is not checked in onPostExecute.
+                rows = new ArrayList<>();
 
                 for (int i = 0; i < Jarray.length(); i++) {
                     JSONObject Jasonobject = Jarray.getJSONObject(i);
-                    mRegEducation_List.add(new RegEducationList((Jasonobject.getString("edu_name")), (Jasonobject.getString("refno")), (Jasonobject.getString("PassingYear")), (Jasonobject.getString("BoardUniversity")), (Jasonobject.getString("Percentage"))));
+                    rows.add(new RegEducationList((Jasonobject.getString("edu_name")), (Jasonobject.getString("refno")), (Jasonobject.getString("PassingYear")), (Jasonobject.getString("BoardUniversity")), (Jasonobject.getString("Percentage"))));
                 }
                 // The body is parsed before the status is checked, so a non-200 reply still fills
                 // the list if it holds a JSON array.
@@ -238,6 +239,10 @@ public class reg_education_step3 extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (rows != null) {
+                mRegEducation_List.clear();
+                mRegEducation_List.addAll(rows);
+            }
             // Rebinding the adapter and clearing the recycled view pool forces every row to be
             // rebuilt from the refreshed list.
             educationlist_view.setAdapter(madapter);
@@ -284,6 +289,7 @@ public class reg_education_step3 extends AppCompatActivity {
      * reply is handled.
      */
     private final class GetEducationTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Educationlist> rows;
         private ProgressDialog mProgressDialog;
 
         @Override
@@ -313,16 +319,16 @@ public class reg_education_step3 extends AppCompatActivity {
 
                 String jsonData = response.body().string();
 
-                // The shared static list is cleared before parsing. A malformed reply leaves it
-                // holding only what was added before the JSONException.
-                mEducationList.clear();
+                // The shared static list is replaced by one started before parsing. A malformed
+                // reply leaves it holding only what was added before the JSONException.
+                rows = new ArrayList<>();
 
                 JSONArray Jarray = new JSONArray(jsonData);
                 // Index 0 is a placeholder with an empty code. validateexam rejects position 0,
                 // and onItemSelected sets education_id to "" while it is selected.
-                mEducationList.add(new Educationlist("", "---चुने ---"));
+                rows.add(new Educationlist("", "---चुने ---"));
                 for (int i = 0; i < Jarray.length(); i++) {
-                    mEducationList.add(new Educationlist((Jarray.getJSONObject(i)).getString("e_code"), (Jarray.getJSONObject(i)).getString("e_nm")));
+                    rows.add(new Educationlist((Jarray.getJSONObject(i)).getString("e_code"), (Jarray.getJSONObject(i)).getString("e_nm")));
                 }
 
                 // The return value is not inspected in onPostExecute. The dialog is dismissed and
@@ -343,6 +349,10 @@ public class reg_education_step3 extends AppCompatActivity {
 
 
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mEducationList.clear();
+                mEducationList.addAll(rows);
+            }
             ad_education.notifyDataSetChanged();
         }
     }
@@ -352,6 +362,8 @@ public class reg_education_step3 extends AppCompatActivity {
      * spinner's TextView, and the error is shown on it.
      */
     private Boolean validateexam(){
+        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_examname.getSelectedItemPosition() == -1) return false;
         if ( ddl_examname.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_examname.getSelectedView();
             errorText.setTextColor(Color.RED);//just to highlight that this is an error

@@ -294,6 +294,7 @@ public class reg_techquali_step4 extends AppCompatActivity {
  * them.
  */
 private final class LoadAllTechnical_QualificationTask extends AsyncTask<Void, Void, Boolean> {
+    private ArrayList<TechnicalEducationList> rows;
 
     private String ref_no;
 
@@ -322,12 +323,12 @@ private final class LoadAllTechnical_QualificationTask extends AsyncTask<Void, V
             Response response = client.newCall(request).execute();
             String jsondata = response.body().string();
             JSONArray array = new JSONArray(jsondata);
-            // The list is cleared first, so a reload replaces the rows instead of appending to
+            // A new list is started, so a reload replaces the rows instead of appending to
             // them.
-            mTechnicalEducation_List.clear();
+            rows = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                mTechnicalEducation_List.add(new TechnicalEducationList(
+                rows.add(new TechnicalEducationList(
                         object.getString("refno"),
                         object.getString("Qualification"),
                         object.getString("Tred_Branch"),
@@ -347,6 +348,10 @@ private final class LoadAllTechnical_QualificationTask extends AsyncTask<Void, V
     @Override
     protected void onPostExecute(Boolean isSuccess) {
         super.onPostExecute(isSuccess);
+        if (rows != null) {
+            mTechnicalEducation_List.clear();
+            mTechnicalEducation_List.addAll(rows);
+        }
         // Reattaching the adapter and clearing the recycled view pool makes every row bind again
         // from the refilled list.
         technicaleducationlist_view.setAdapter(madapter);

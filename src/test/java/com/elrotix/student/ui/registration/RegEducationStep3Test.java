@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
 
 import stubhost.AppHost;
 import stubservice.StubService;
@@ -22,6 +24,13 @@ public class RegEducationStep3Test {
     public void rowsPassedUpToThisYearAreSavedAndListedFromTheService() {
         int year = LocalDate.now().getYear();
         RegistrationSteps.toStep3();
+        List<Map<String, String>> educations = StubService.store().educations;
+        StubService.store().educations = null; // the exam list fails to load
+        AppHost.rotate();
+        AppHost.click("btn_eduadd");
+        assertTrue(RegistrationSteps.on(reg_education_step3.class));
+        StubService.store().educations = educations;
+        AppHost.rotate();
         RegistrationSteps.next();
         assertTrue(RegistrationSteps.on(reg_education_step3.class));
 
