@@ -163,6 +163,10 @@ public class reg_coursedone_step5 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
+                // The same checks as btn_save. Unchecked, an unanswered certificate reaches the form
+                // builder as null and the save crashes.
+                if (!validateskill() | !validatesector() | !validatecoursename() | !validateoption1() | !validateoption2() | !validatecertificate())
+                    return;
                 if(isNetworkAvailable()) {
                     // Field values are read at click time and copied into the task, so later edits
                     // do not change a request already started.
@@ -496,6 +500,7 @@ public class reg_coursedone_step5 extends AppCompatActivity {
      * This method is used for Bind Json Data in to array list
      */
     private final class LoadAllGained_Skill_detailsdetailsTask extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<GainedSkillList> rows;
         private String ref_no;
 
 
@@ -532,15 +537,15 @@ public class reg_coursedone_step5 extends AppCompatActivity {
                 // The response must be a JSON array of entries; each must carry all seven keys, or
                 // getString throws and the load returns false.
                 JSONArray jsonarray = new JSONArray(data);
-                // Clearing first means each load replaces the list instead of appending. If
+                // A new list means each load replaces the old rows instead of appending. If
                 // parsing fails part way, the rows added before the failure stay in it.
-                mGainedskill_List.clear();
+                rows = new ArrayList<>();
 
 
                 for (int i = 0; i < jsonarray.length(); i++) {
 
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
-                    mGainedskill_List.add(new GainedSkillList(jsonobject.getString("RefrenceNo"), jsonobject.getString("Skill_Details"), jsonobject.getString("Sector"),jsonobject.getString("Course"),jsonobject.getString("Is_Certificate"),jsonobject.getString("GainedSkill"),jsonobject.getString("TimeLimit")));
+                    rows.add(new GainedSkillList(jsonobject.getString("RefrenceNo"), jsonobject.getString("Skill_Details"), jsonobject.getString("Sector"),jsonobject.getString("Course"),jsonobject.getString("Is_Certificate"),jsonobject.getString("GainedSkill"),jsonobject.getString("TimeLimit")));
                 }
                 return response.code() == 200;
             } catch (IOException e) {
@@ -554,6 +559,10 @@ public class reg_coursedone_step5 extends AppCompatActivity {
         protected void onPostExecute(Boolean data) {
             super.onPostExecute(data);
 
+                if (rows != null) {
+                    mGainedskill_List.clear();
+                    mGainedskill_List.addAll(rows);
+                }
                 gainedskilllist_view.setAdapter(madapter);
                 // Dropping recycled views and re-setting the adapter forces every row to be
                 // rebound from the refilled list.

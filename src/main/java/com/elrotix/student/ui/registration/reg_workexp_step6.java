@@ -402,6 +402,7 @@ public class reg_workexp_step6 extends AppCompatActivity {
     //list of work experiance
 
     private final class LoadAllExperiance_DetailsTask extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<Experiance_DetailsList> rows;
         private String ref_no;
 
         public LoadAllExperiance_DetailsTask(String ref_no) {
@@ -431,14 +432,14 @@ public class reg_workexp_step6 extends AppCompatActivity {
 
                 Response response = mOkHttpClient.newCall(request).execute();
                 String reponseValue = response.body().string();
-                // If the reply is not an array, the exception comes before clear(), so the old
+                // If the reply is not an array, the exception comes before the new list, so the old
                 // entries stay. If an element fails partway through, the list is left partly
                 // filled.
                 JSONArray jsonArray = new JSONArray(reponseValue);
-                mExperiance_List.clear();
+                rows = new ArrayList<>();
                 for (int count = 0; count < jsonArray.length(); count++) {
                     JSONObject jsonobject = jsonArray.getJSONObject(count);
-                    mExperiance_List.add(new Experiance_DetailsList(jsonobject.getString("RefrenceNo"),
+                    rows.add(new Experiance_DetailsList(jsonobject.getString("RefrenceNo"),
                             jsonobject.getString("NatureofBussiness"),
                             jsonobject.getString("Branch"),
                             jsonobject.getString("Designation"),
@@ -463,6 +464,10 @@ public class reg_workexp_step6 extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean success) {
             super.onPostExecute(success);
+            if (rows != null) {
+                mExperiance_List.clear();
+                mExperiance_List.addAll(rows);
+            }
             // Setting the adapter again and clearing the recycled pool forces every row to be
             // rebound from the refilled list.
             exp_view.setAdapter(madapter);

@@ -24,6 +24,8 @@ public class RegCoursedoneStep5Test {
         fill("Wiring");
         RegistrationSteps.next();
         assertTrue(AppHost.texts().contains("प्रमाणपत्र का चयन करें"));
+        AppHost.click("btn_prevtraining");
+        assertTrue(!AppHost.texts().contains("Please wait"));
         AppHost.click("rg_certificate_yes");
         RegistrationSteps.next();
         assertTrue(RegistrationSteps.on(reg_coursedone_step5.class));
