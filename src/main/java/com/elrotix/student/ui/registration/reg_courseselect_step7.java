@@ -184,6 +184,8 @@ public class reg_courseselect_step7 extends AppCompatActivity {
      * TextView, which holds only while the color_spinner layout is a TextView.
      */
     private Boolean validatesector() {
+        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_sector.getSelectedItemPosition() == -1) return false;
         if (ddl_sector.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_sector.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -196,6 +198,7 @@ public class reg_courseselect_step7 extends AppCompatActivity {
         return true;
     }
     private Boolean validatecourse() {
+        if (ddl_coursename.getSelectedItemPosition() == -1) return false;
         if (ddl_coursename.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_coursename.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -250,6 +253,7 @@ public class reg_courseselect_step7 extends AppCompatActivity {
 
 
     private final class GetSectorTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Sectorlist> rows;
 
         private ProgressDialog mProgressDialog;
 
@@ -274,17 +278,17 @@ public class reg_courseselect_step7 extends AppCompatActivity {
                         .build();
                 Response response = client.newCall(request).execute();
                 final String result = response.body().string();
-                // The list is cleared before parsing, so a JSON error leaves it empty or holding
+                // The new list is started before parsing, so a JSON error leaves it empty or holding
                 // only the rows added before the failure.
-                mSectorList.clear();
+                rows = new ArrayList<>();
 
                 JSONArray json = new JSONArray(result);
                 // Index 0 is a placeholder with an empty code; the validators read position 0 as
                 // "nothing chosen", so it must stay first.
-                mSectorList.add(new Sectorlist("", "---चुने ---"));
+                rows.add(new Sectorlist("", "---चुने ---"));
 
                 for (int i = 0; i < json.length(); i++) {
-                    mSectorList.add(new Sectorlist(json.getJSONObject(i).getString("sector_code"), json.getJSONObject(i).getString("sector_name")));
+                    rows.add(new Sectorlist(json.getJSONObject(i).getString("sector_code"), json.getJSONObject(i).getString("sector_name")));
                 }
 
                 return response.code();
@@ -303,13 +307,18 @@ public class reg_courseselect_step7 extends AppCompatActivity {
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
             mProgressDialog.dismiss();
-            // The adapter wraps mSectorList itself, so it has to be told that the list was filled
-            // in the background.
+            if (rows != null) {
+                mSectorList.clear();
+                mSectorList.addAll(rows);
+            }
+            // The adapter wraps mSectorList itself, so it has to be told that the list was
+            // refilled.
             ad_sector.notifyDataSetChanged();
         }
     }
 
     private final class Getcoursedetailswithsector extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<RegCourseList> rows;
 
         private ProgressDialog mProgressDialog;
         String id;
@@ -343,17 +352,17 @@ public class reg_courseselect_step7 extends AppCompatActivity {
                         .build();
                 Response response = client.newCall(request).execute();
                 final String result = response.body().string();
-                // Cleared before parsing, so switching sector never mixes courses from the
+                // A new list is started before parsing, so switching sector never mixes courses from the
                 // previous sector; a JSON error leaves a partial or empty list.
-                mCourseList.clear();
+                rows = new ArrayList<>();
 
                 JSONArray json = new JSONArray(result);
                 // Same placeholder rule as the sector list: position 0 means no course chosen, and
                 // its code is empty.
-                mCourseList.add(new RegCourseList("", "---चुने ---", "", ""));
+                rows.add(new RegCourseList("", "---चुने ---", "", ""));
 
                 for (int i = 0; i < json.length(); i++) {
-                    mCourseList.add(new RegCourseList(json.getJSONObject(i).getString("course_code"), json.getJSONObject(i).getString("course_name"), json.getJSONObject(i).getString("QPfile"), json.getJSONObject(i).getString("ModelCurriculum")));
+                    rows.add(new RegCourseList(json.getJSONObject(i).getString("course_code"), json.getJSONObject(i).getString("course_name"), json.getJSONObject(i).getString("QPfile"), json.getJSONObject(i).getString("ModelCurriculum")));
                 }
                 return response.code();
             } catch (IOException e) {
@@ -366,9 +375,18 @@ public class reg_courseselect_step7 extends AppCompatActivity {
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mCourseList.clear();
+                mCourseList.addAll(rows);
+            }
             // ad_course wraps mCourseList directly; without this call the course spinner keeps
             // showing the old rows.
             ad_course.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_coursename.getSelectedItemPosition() > 0 && ddl_coursename.getSelectedItemPosition() < mCourseList.size()) {
+                ddl_coursename.getOnItemSelectedListener().onItemSelected(ddl_coursename, ddl_coursename.getSelectedView(),
+                        ddl_coursename.getSelectedItemPosition(), ddl_coursename.getSelectedItemId());
+            }
         }
     }
 }

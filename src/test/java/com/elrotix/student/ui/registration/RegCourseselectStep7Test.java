@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.Map;
+
 import stubhost.AppHost;
 import stubservice.StubService;
 
@@ -21,6 +24,13 @@ public class RegCourseselectStep7Test {
     @Test
     public void theCoursesOfTheChosenSectorComeFromTheService() {
         RegistrationSteps.toStep(reg_courseselect_step7.class);
+        List<Map<String, String>> sectors = StubService.store().sectors;
+        StubService.store().sectors = null; // the sector list fails to load
+        AppHost.rotate();
+        RegistrationSteps.next();
+        assertTrue(RegistrationSteps.on(reg_courseselect_step7.class));
+        StubService.store().sectors = sectors;
+        AppHost.rotate();
         assertEquals(StubService.store().sectors.size() + 1, AppHost.<Spinner>view("ddl_sector").getCount());
         RegistrationSteps.next();
         assertTrue(RegistrationSteps.on(reg_courseselect_step7.class));
@@ -29,10 +39,12 @@ public class RegCourseselectStep7Test {
         assertEquals(3, AppHost.<Spinner>view("ddl_coursename").getCount());
         AppHost.pick("ddl_coursename", "Hand Embroiderer");
         assertEquals("C202", AppHost.<TextView>view("coursecode").getText().toString());
+        AppHost.pick("ddl_sector", "Electronics"); // its list keeps the course spinner's position: Solar Panel
+        assertEquals("C302", AppHost.<TextView>view("coursecode").getText().toString());
         AppHost.pick("ddl_district1", "Yes");
         RegistrationSteps.next();
         assertTrue(RegistrationSteps.on(reg_oldtraining_step8.class));
-        assertEquals("C202", Registration.selectwithcourse);
+        assertEquals("C302", Registration.selectwithcourse);
         assertEquals("Y", Registration.Is_Trained_Out_Dist);
     }
 }
