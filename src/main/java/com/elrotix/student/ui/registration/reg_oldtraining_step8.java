@@ -580,6 +580,8 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     private Boolean validatesector() {
         // Position 0 is the placeholder row, so it counts as no choice. The selected item view
         // must be a TextView, because the error marker is set on it directly.
+        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_sector.getSelectedItemPosition() == -1) return false;
         if (ddl_sector.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_sector.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -593,6 +595,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     private Boolean validatecourse() {
         // Same rule as validatesector: position 0 is the placeholder.
+        if (ddl_coursename.getSelectedItemPosition() == -1) return false;
         if (ddl_coursename.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_coursename.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -606,6 +609,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     private Boolean validatedistrict() {
         // Position 0 holds the placeholder, whose code is empty.
+        if (ddl_dist.getSelectedItemPosition() == -1) return false;
         if (ddl_dist.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_dist.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -619,6 +623,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     private Boolean validatevtp() {
         // Same rule: position 0 is the placeholder.
+        if (ddl_vtp.getSelectedItemPosition() == -1) return false;
         if (ddl_vtp.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_vtp.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -854,6 +859,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     //start GetSector
     private final class GetSectorTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Sectorlist> rows;
 
         /**
          * Loads all sectors into the shared mSectorList for ddl_sector.
@@ -879,18 +885,18 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
                 String responseString = response.body().string();
 
-                // Cleared before the reply is parsed. If the reply is not a JSON array, the list
-                // stays empty, without even the placeholder.
-                mSectorList.clear();
+                // Replaced by a list started before the reply is parsed. If the reply is not a JSON
+                // array, the list ends up empty, without even the placeholder.
+                rows = new ArrayList<>();
 
                 JSONArray jsonArray = new JSONArray(responseString);
 
                 // The placeholder goes first, so position 0 is always the "no choice" row that
                 // validatesector rejects. Server rows start at position 1.
-                mSectorList.add(new Sectorlist("0", "---चुने ---"));
+                rows.add(new Sectorlist("0", "---चुने ---"));
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    mSectorList.add(new Sectorlist(jsonArray.getJSONObject(i).getString("sector_code"),
+                    rows.add(new Sectorlist(jsonArray.getJSONObject(i).getString("sector_code"),
                             jsonArray.getJSONObject(i).getString("sector_name")));
 
                 }
@@ -912,12 +918,17 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
             // The result code is not inspected; the adapter is refreshed with whatever the list
             // now holds.
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mSectorList.clear();
+                mSectorList.addAll(rows);
+            }
             ad_sector.notifyDataSetChanged();
         }
     }
     //End
     //start Getdistricts
     private final class GetDistrictTask extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<Districtlist> rows;
 
         /**
          * Loads districts into mDistrictList. Clearing, the placeholder and the return codes
@@ -944,13 +955,13 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
                 String responseString = response.body().string();
 
-                mDistrictList.clear();
+                rows = new ArrayList<>();
                 JSONArray jsonArray = new JSONArray(responseString);
 
                 // This placeholder's code is empty, not "0". Selecting it sends an empty i_dist.
-                mDistrictList.add(new Districtlist("", "---चुने ---"));
+                rows.add(new Districtlist("", "---चुने ---"));
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    mDistrictList.add(new Districtlist(jsonArray.getJSONObject(i).getString("dist_code"),
+                    rows.add(new Districtlist(jsonArray.getJSONObject(i).getString("dist_code"),
                             jsonArray.getJSONObject(i).getString("dist_nm")));
                 }
 
@@ -967,12 +978,17 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mDistrictList.clear();
+                mDistrictList.addAll(rows);
+            }
             ad_district.notifyDataSetChanged();
         }
     }
     //End
     //start GetCourse
     private final class Getcoursedetailswithsector extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<RegCourseList> rows;
         /**
          * Reloads the course list for one sector code, which is passed in as id. Each new sector
          * selection starts another instance.
@@ -1009,14 +1025,14 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
 
                 String responseString = response.body().string();
 
-                mCourseList.clear();
+                rows = new ArrayList<>();
 
                 JSONArray jsonArray = new JSONArray(responseString);
                 // Placeholder with empty QPfile and ModelCurriculum. A row missing any of the four
                 // keys throws, leaving the list filled only up to that row.
-                mCourseList.add(new RegCourseList("0", "---चुने ---", "", ""));
+                rows.add(new RegCourseList("0", "---चुने ---", "", ""));
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    mCourseList.add(new RegCourseList(jsonArray.getJSONObject(i).getString("course_code"),
+                    rows.add(new RegCourseList(jsonArray.getJSONObject(i).getString("course_code"),
                             jsonArray.getJSONObject(i).getString("course_name"),
                             jsonArray.getJSONObject(i).getString("QPfile"),
                             jsonArray.getJSONObject(i).getString("ModelCurriculum")
@@ -1037,12 +1053,22 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mCourseList.clear();
+                mCourseList.addAll(rows);
+            }
             ad_course.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_coursename.getSelectedItemPosition() > 0 && ddl_coursename.getSelectedItemPosition() < mCourseList.size()) {
+                ddl_coursename.getOnItemSelectedListener().onItemSelected(ddl_coursename, ddl_coursename.getSelectedView(),
+                        ddl_coursename.getSelectedItemPosition(), ddl_coursename.getSelectedItemId());
+            }
         }
     }
     //End
     //start GetVTP
     private final class Student_GetVTPlist extends AsyncTask<Void, Void, Integer> {
+        private ArrayList<VTPGeoLocation1> rows;
         /**
          * Reloads the VTP list for one district code. Clearing and return codes match the other
          * fetch tasks.
@@ -1080,16 +1106,16 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
 
                 String responseString = response.body().string();
 
-                mVTPList.clear();
+                rows = new ArrayList<>();
 
                 JSONArray jsonArray = new JSONArray(responseString);
 
                 // The first constructor argument is 0 for the placeholder and the JSON index for
                 // server rows. The placeholder and the first server row therefore both carry 0.
-                mVTPList.add(new VTPGeoLocation1(0, "0", "---चुने ---", "", "", "", "", ""));
+                rows.add(new VTPGeoLocation1(0, "0", "---चुने ---", "", "", "", "", ""));
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    mVTPList.add(new VTPGeoLocation1(i, jsonArray.getJSONObject(i).getString("vtp_code"),
+                    rows.add(new VTPGeoLocation1(i, jsonArray.getJSONObject(i).getString("vtp_code"),
                             jsonArray.getJSONObject(i).getString("vtp_name"),
                             jsonArray.getJSONObject(i).getString("vtp_lat"),
                             jsonArray.getJSONObject(i).getString("vtp_long"),
@@ -1113,7 +1139,16 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected void onPostExecute(Integer responseCode) {
             super.onPostExecute(responseCode);
             mProgressDialog.dismiss();
+            if (rows != null) {
+                mVTPList.clear();
+                mVTPList.addAll(rows);
+            }
             ad_vtp.notifyDataSetChanged();
+            // The same position in a new list fires no selection event, so its new row is taken here.
+            if (ddl_vtp.getSelectedItemPosition() > 0 && ddl_vtp.getSelectedItemPosition() < mVTPList.size()) {
+                ddl_vtp.getOnItemSelectedListener().onItemSelected(ddl_vtp, ddl_vtp.getSelectedView(),
+                        ddl_vtp.getSelectedItemPosition(), ddl_vtp.getSelectedItemId());
+            }
         }
     }
     // Async Task to send data to Server
@@ -1256,6 +1291,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
 
     //start get ELROTIX skilled list
     private final class LoadAllElrotix_SkilledTask extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<Elrotix_Skilledlist> rows;
         /**
          * Loads the entries already saved for one reference number into mElrotixSkillList. No
          * progress dialog is shown.
@@ -1286,9 +1322,9 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
                 String responseString = response.body().string();
                 JSONArray jsonArray = new JSONArray(responseString);
-                // Cleared only after the reply parses as an array, so an unreadable reply keeps
+                // The new list is started only after the reply parses as an array, so an unreadable reply keeps
                 // the previous entries.
-                mElrotixSkillList.clear();
+                rows = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject obj = jsonArray.getJSONObject(i);
                     Elrotix_Skilledlist catype = new Elrotix_Skilledlist(obj.getString("RefrenceNo"),
@@ -1301,7 +1337,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
                             obj.getString("Result"),
                             obj.getString("Is_Certificat")
                     );
-                    mElrotixSkillList.add(catype);
+                    rows.add(catype);
                 }
                 // True only for HTTP 200 with a parsed array. onPostExecute refreshes the view
                 // either way.
@@ -1316,6 +1352,10 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean isSuccess) {
             super.onPostExecute(isSuccess);
+            if (rows != null) {
+                mElrotixSkillList.clear();
+                mElrotixSkillList.addAll(rows);
+            }
             // Re-setting the adapter and clearing the recycled view pool makes every row be
             // rebuilt from the new list rather than reused.
             cssdaskill_view.setAdapter(madapter);

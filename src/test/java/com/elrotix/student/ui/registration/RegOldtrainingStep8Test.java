@@ -23,11 +23,13 @@ public class RegOldtrainingStep8Test {
     public void aYesSavesTheTrainingAtAVtpOfTheDistrictListedWithItsNames() {
         RegistrationSteps.toStep(reg_oldtraining_step8.class);
         AppHost.click("rd_oldtryes");
-        AppHost.pick("ddl_sector", "Electronics");
-        AppHost.pick("ddl_coursename", "Solar Panel");
-        AppHost.pick("ddl_dist", "Parvatgarh");
+        AppHost.pick("ddl_sector", "Apparel");
+        AppHost.pick("ddl_coursename", "Hand Embroiderer");
+        AppHost.pick("ddl_sector", "Electronics"); // the course list keeps its position: Solar Panel
+        AppHost.pick("ddl_dist", "Nadipur");
+        AppHost.pick("ddl_vtp", "Sunrise");
+        AppHost.pick("ddl_dist", "Parvatgarh"); // the VTP list keeps its position: Hilltop
         assertEquals(3, AppHost.<Spinner>view("ddl_vtp").getCount());
-        AppHost.pick("ddl_vtp", "Hilltop");
         AppHost.pick("ddl_result", "अनुत्तीर्ण");
         AppHost.pick("ddl_certify", "No");
         AppHost.date("fromdate", "2023-06-01");
@@ -46,6 +48,11 @@ public class RegOldtrainingStep8Test {
                 row.get("i_Result"), row.get("i_Is_Certificat")));
         assertEquals(1, RegistrationSteps.rows("cssdaskill_view"));
         assertTrue(AppHost.texts().contains("Electronics\nSolar Panel Installation Technician\nParvatgarh\nHilltop Private Vocational Academy\nFail"));
+
+        StubService.store().sectors = null; // the sector list fails to load
+        AppHost.rotate();
+        AppHost.click("rd_oldtryes");
+        AppHost.click("btn_oldtraining");
         RegistrationSteps.next();
         assertTrue(RegistrationSteps.on(reg_picupload_step9.class));
     }
