@@ -82,9 +82,10 @@ final class RegistrationSaves {
             return row("status", "1");
         });
         // the trainee record of the long registration; its education, skill, experience and old-training rows
-        // are the ones stored under the same RefrenceNo
+        // are the ones stored under the same RefrenceNo. A mobile already registered as a trainee gets "2".
         r.put("Student_Elrotix_trainee_insert", (p, s) -> {
             if (p.get("RefrenceNo").isEmpty()) return row("status", "0", "userid", "");
+            if (s.traineeByMobile(p.get("contactNo").trim()) != null) return row("status", "2", "userid", "");
             Map<String, String> registration = Store.join(Store.saved(p),
                     row("userid", s.newUserid(), "photo", s.photos.get(p.get("RefrenceNo"))));
             s.registrations.add(registration);

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -162,6 +163,12 @@ public class reg_picupload_step9 extends AppCompatActivity {
 
         String[] permission = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
+        // From Android 13 the platform grants neither storage permission, and the photo needs none
+        // (the camera writes to the app's own folder, the gallery hands over a Uri), so there the
+        // camera's stands in for all three.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Arrays.fill(permission, Manifest.permission.CAMERA);
+        }
         // All three permissions must be granted before the chooser opens, even for a gallery pick.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), permission[0]) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getApplicationContext(), permission[1]) == PackageManager.PERMISSION_GRANTED
@@ -175,9 +182,16 @@ public class reg_picupload_step9 extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Called whatever the user answered. The chooser opens only once all three permissions are
-        // granted; otherwise they are requested again.
-        verifyPermission();
+        // Called whatever the user answered. The chooser opens only once all the permissions are
+        // granted; a refusal (or a cancelled request, which has no results) ends here, as asking
+        // again at once would loop.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            verifyPermission();
+        }
 
     }
 
@@ -778,7 +792,7 @@ public class reg_picupload_step9 extends AppCompatActivity {
                             .show();
                 } else {
                     new SweetAlertDialog(reg_picupload_step9.this, SweetAlertDialog.ERROR_TYPE)
-                            .setTitleText("आपका आवेदन जमा हो गया है ")
+                            .setTitleText("आपका आवेदन जमा नहीं हुआ है ")
                             .setContentText("")
                             .show();
                 }

@@ -1,10 +1,14 @@
 package com.elrotix.student.ui.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +41,18 @@ public class RegPicuploadStep9Test {
         Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.rgb(70, 130, 180));
         return b;
+    }
+
+    /** The photo button, "Choose from Gallery", and the gallery hands back a picture. */
+    private static void fromGallery() throws IOException {
+        AppHost.click("btn_pictureimg");
+        AppHost.pick("select_dialog_listview", "Choose from Gallery");
+        assertEquals(Intent.ACTION_GET_CONTENT, AppHost.external.get(0).getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppHost.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     private static String shown(String id) {
@@ -65,14 +83,10 @@ public class RegPicuploadStep9Test {
         AppHost.tap("Submit");
         assertTrue(AppHost.texts().contains("हितग्राही का फोटो चयन करें"));
 
-        AppHost.click("btn_pictureimg");
-        AppHost.pick("select_dialog_listview", "Choose from Gallery");
-        assertEquals(Intent.ACTION_GET_CONTENT, AppHost.external.get(0).getAction());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AppHost.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // from Android 13 on, the platform grants no storage permission
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        fromGallery();
         AppHost.click("btn_uploadimg");
         AppHost.tap("OK");
         assertTrue(StubService.store().photos.containsKey(refno));
@@ -104,6 +118,26 @@ public class RegPicuploadStep9Test {
     }
 
     @Test
+    public void aMobileRegisteredAlreadyIsRefusedAndSaidSo() throws IOException {
+        RegistrationSteps.toStep1();
+        RegistrationSteps.personal();
+        AppHost.type("mobile_edttxt", "9876500001");
+        AppHost.click("tca");
+        AppHost.click("resi_no");
+        RegistrationSteps.next();
+        RegistrationSteps.urbanAddress();
+        RegistrationSteps.next();
+        RegistrationSteps.fromStep3To(reg_picupload_step9.class);
+        fromGallery();
+        AppHost.click("btn_uploadimg");
+        AppHost.tap("OK");
+        AppHost.click("chk_iagree");
+        AppHost.tap("Submit");
+        assertTrue(AppHost.texts().contains("आपका आवेदन जमा नहीं हुआ है"));
+        assertEquals(0, StubService.store().registrations.size());
+    }
+
+    @Test
     public void aRuralDcaApplicantWithACameraPhotoAndAnotherSecondAddressIsRegistered() throws IOException {
         RegistrationSteps.toStep1();
         RegistrationSteps.personal();
@@ -129,9 +163,18 @@ public class RegPicuploadStep9Test {
         RegistrationSteps.next();
         RegistrationSteps.fromStep3To(reg_picupload_step9.class);
 
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        AppHost.click("btn_pictureimg");
+        Activity step9 = AppHost.current();
+        ShadowActivity.PermissionsRequest asked = shadowOf(step9).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        step9.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused); // the user refuses
+        assertSame(asked, shadowOf(step9).getLastRequestedPermission()); // and is not asked again at once
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppHost.click("btn_pictureimg");
         AppHost.pick("select_dialog_listview", "Take Photo");
-        Intent capture = AppHost.external.get(0);
+        Intent capture = AppHost.external.get(AppHost.external.size() - 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         AppHost.takePicture(picture());
         AppHost.click("btn_uploadimg");
