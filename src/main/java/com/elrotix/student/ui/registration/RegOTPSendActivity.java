@@ -89,7 +89,7 @@ public class RegOTPSendActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // a request still running when the screen goes (turned): the dialog goes now, and the
-        // task drops its answer (isDestroyed); the new screen asks again
+        // task drops its answer (isDestroyed); on the new screen the user asks again
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
