@@ -15,24 +15,26 @@ final class Account {
         r.put("Student_CheckMpin", (p, s) -> List.of(row("PinStatus", pinStatus(s, p.get("MobileNo").trim()))));
         r.put("Student_InsertOTP", (p, s) -> {
             String mobile = p.get("mobile").trim();
-            return List.of(row("status", "1", "otp", issueOtp(s, mobile), "pin", pin(s, mobile)));
+            issueOtp(s, mobile);
+            return List.of(row("status", "1", "otp", "", "pin", ""));
         });
         r.put("Student_InsertOTP_Register", (p, s) -> {
             String mobile = p.get("mobile").trim();
             if (s.traineeByMobile(mobile) != null) return List.of(row("status", "3", "otp", "", "pin", ""));
-            if (!pin(s, mobile).isEmpty()) return List.of(row("status", "2", "otp", "", "pin", pin(s, mobile)));
-            return List.of(row("status", "1", "otp", issueOtp(s, mobile), "pin", ""));
+            if (!pin(s, mobile).isEmpty()) return List.of(row("status", "2", "otp", "", "pin", ""));
+            issueOtp(s, mobile);
+            return List.of(row("status", "1", "otp", "", "pin", ""));
         });
         r.put("Student_VerifyOTP", (p, s) -> {
             String mobile = p.get("mobile").trim();
             if (!p.get("otp").equals(s.otps.get(mobile))) return List.of(row("status", "0", "pinstatus", "", "pin", ""));
-            String pin = pin(s, mobile);
-            return List.of(row("status", "1", "pinstatus", pin.isEmpty() ? "0" : "1", "pin", pin));
+            s.verified.add(mobile);
+            return List.of(row("status", "1", "pinstatus", pin(s, mobile).isEmpty() ? "0" : "1", "pin", ""));
         });
-        // called by the app's SetPINActivity after a verified OTP
+        // called by the app's SetPINActivity after a verified OTP; refused for a mobile whose OTP was not verified
         r.put("Student_SetMpin", (p, s) -> {
             String mobile = p.get("mobile").trim();
-            if (!mobile.matches("\\d{10}") || !p.get("pin").matches("\\d{4}")) return List.of(row("status", "0"));
+            if (!s.verified.contains(mobile) || !mobile.matches("\\d{10}") || !p.get("pin").matches("\\d{4}")) return List.of(row("status", "0"));
             Map<String, String> account = s.account(mobile);
             if (account == null) {
                 account = row("mobile", mobile, "pin", "", "fbid", "", "osid", "");
@@ -41,18 +43,20 @@ final class Account {
             account.put("pin", p.get("pin"));
             return List.of(row("status", "1"));
         });
+        // checks the M-PIN of any account, also one not registered yet (the registration's PIN screen): its
+        // trainee's fields are then empty
         r.put("Student_PIN_Verifivation", (p, s) -> {
             String mobile = p.get("mobile").trim();
             Map<String, String> trainee = s.traineeByMobile(mobile);
             String pin = pin(s, mobile);
-            if (trainee == null || pin.isEmpty() || !pin.equals(p.get("pin"))) {
+            if (pin.isEmpty() || !pin.equals(p.get("pin"))) {
                 return List.of(row("userid", "", "Status", "0", "Name", "", "FName", "", "sector", "", "course", "",
                         "District", "", "photo", ""));
             }
-            return List.of(row("userid", trainee.get("userid"), "Status", "1", "Name", trainee.get("candidatename"),
-                    "FName", trainee.get("candidatefname"), "sector", Store.val(s.sector(trainee.get("skillSector")), "sector_name"),
-                    "course", Store.val(s.course(trainee.get("skillCourse")), "course_name"),
-                    "District", Store.val(s.district(trainee.get("dist")), "dist_nm"), "photo", trainee.get("cand_img")));
+            return List.of(row("userid", Store.val(trainee, "userid"), "Status", "1", "Name", Store.val(trainee, "candidatename"),
+                    "FName", Store.val(trainee, "candidatefname"), "sector", Store.val(s.sector(Store.val(trainee, "skillSector")), "sector_name"),
+                    "course", Store.val(s.course(Store.val(trainee, "skillCourse")), "course_name"),
+                    "District", Store.val(s.district(Store.val(trainee, "dist")), "dist_nm"), "photo", Store.val(trainee, "cand_img")));
         });
         r.put("Student_GetRollnumber", (p, s) ->
                 List.of(pick(Store.first(s.trainees, "userid", p.get("myuid")), "Rollnumber")));
@@ -85,11 +89,11 @@ final class Account {
         return Store.val(s.account(mobile), "pin");
     }
 
-    /** A new 4-digit OTP for the mobile (-Dstub.otp fixes it for scripted runs); printed, as the service plays the SMS's part. */
-    private static String issueOtp(Store s, String mobile) {
+    /** A new 4-digit OTP for the mobile (-Dstub.otp fixes it for scripted runs); printed, as the service plays the SMS's
+     *  part, and never in a reply. */
+    private static void issueOtp(Store s, String mobile) {
         String otp = System.getProperty("stub.otp", String.format("%04d", RANDOM.nextInt(10000)));
         s.otps.put(mobile, otp);
         System.out.println("stand-in service: OTP for " + mobile + " is " + otp);
-        return otp;
     }
 }

@@ -12,9 +12,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 public class Store {
@@ -36,6 +38,8 @@ public class Store {
     public Map<String, String> photos = new HashMap<>();
     /** mobile → last OTP issued. */
     public Map<String, String> otps = new HashMap<>();
+    /** mobiles whose OTP was verified (Student_SetMpin sets an M-PIN only for these). */
+    public Set<String> verified = new HashSet<>();
 
     /** The keys of a course in the course-detail replies. */
     static final String[] COURSE_DETAIL = {"course_code", "course_name", "QPfile", "ModelCurriculum",

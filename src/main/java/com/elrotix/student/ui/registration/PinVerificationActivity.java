@@ -1,6 +1,9 @@
 package com.elrotix.student.ui.registration;
 
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,15 +11,28 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.andreseko.SweetAlert.SweetAlertDialog;
 import com.elrotix.student.R;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
- * Entry screen for a four-digit M-PIN. It compares the typed digits against the pin_code passed in
- * by the launching screen and moves on to RegistrationShortForm only when they match.
+ * Entry screen for a four-digit M-PIN. The service checks the typed digits against the M-PIN of
+ * user_mobile, and the screen moves on to RegistrationShortForm only when it accepts them.
  */
 public class PinVerificationActivity extends AppCompatActivity
         {
@@ -32,14 +48,16 @@ public class PinVerificationActivity extends AppCompatActivity
      * Both values come from the launching intent. They stay null if that intent carried no extras.
      */
     private String user_mobile,pin_code;
+    private ProgressDialog mProgressDialog;
             @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_verification);
 
 
-                // A missing extras bundle is tolerated here. In that case pin_code stays null, and
-                // CheckPin then always takes the error branch, because equals(null) returns false.
+                // A missing extras bundle is tolerated here; both launching screens send
+                // user_mobile, which CheckPin sends to the service with the typed digits. pin_code
+                // is not compared: the service sends no M-PIN.
                 Bundle bundle=getIntent().getExtras();
 
                 if(bundle!=null){
@@ -405,7 +423,7 @@ public class PinVerificationActivity extends AppCompatActivity
     }
             /**
              * Does nothing unless every box holds exactly one character. Only a complete entry is
-             * ever compared or reported as wrong.
+             * ever sent to the service or reported as wrong.
              */
             private void CheckPin() {
 
@@ -418,33 +436,106 @@ public class PinVerificationActivity extends AppCompatActivity
                         && pincode3.getText().toString().length() == 1
                         && pincode2.getText().toString().length() == 1
                         && pincode1.getText().toString().length() == 1) {
-                    // Boxes are joined in order, so "1","2","3","4" becomes "1234". The comparison
-                    // is an exact string match, so pin_code must arrive as the same four-character
-                    // text, including any leading zeros.
+                    // Boxes are joined in order, so "1","2","3","4" becomes "1234", leading zeros
+                    // included.
                     String pin=pincode1.getText().toString()+pincode2.getText().toString()+pincode3.getText().toString()+pincode4.getText().toString();
-                    //Check
-                    if (pin.equals(pin_code)) {
-                        // The outgoing keys are "user_mob" and "pin_code", the names
-                        // RegistrationShortForm reads. On success, the boxes are not cleared
-                        // before the next screen starts.
-                        Intent in = new Intent(this, RegistrationShortForm.class);
-                        in.putExtra("user_mob", user_mobile);
-                        in.putExtra("pin_code",pin_code);
-                        startActivity(in);
-                    }else{
-                        // On a wrong PIN, the entered digits stay in the boxes. The user must
-                        // clear them with cancel before a new attempt can be typed, because the
-                        // digit buttons only fill empty boxes.
-                        new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
-                                .setTitleText("आपका M-PIN गलत है ")
-                                .setContentText("")
-                                .show();
-                    }
-
-
-
+                    //Check with the service
+                    new App_CheckPin(user_mobile, pin).execute();
 
                 }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // a check still running when the screen goes (turned): the dialog goes now, and the task
+        // drops its answer (isDestroyed); the digits stay, and Go_next sends them again
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /** Asks the service (Student_PIN_Verifivation) whether pin is the M-PIN of mobileno. */
+    @SuppressLint("StaticFieldLeak")
+    private final class App_CheckPin extends AsyncTask<Void, Void, Integer> {
+
+        private String mobileno;
+        private String pin;
+        private String ApplyStatus;
+
+        App_CheckPin(String mobileno, String pin) {
+            this.mobileno = mobileno;
+            this.pin = pin;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            mProgressDialog = ProgressDialog.show(PinVerificationActivity.this, null, "Please wait...");
+        }
+
+        @Override
+        protected Integer doInBackground(Void... params) {
+
+            try {
+
+                OkHttpClient client = new OkHttpClient();
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+                RequestBody requestBody = new FormEncodingBuilder()
+                        .add("datacss", getString(R.string.servicrapi_key))
+                        .add("mobile", mobileno)
+                        .add("pin", pin)
+                        .build();
+                final Request request = new Request.Builder()
+                        .url("https://skills-portal.example/AppService/Service.asmx/Student_PIN_Verifivation")
+                        .post(requestBody)
+                        .build();
+
+                final Response response = client.newCall(request).execute();
+                JSONArray results = new JSONArray(response.body().string());
+                ApplyStatus = results.getJSONObject(0).getString("Status");
+                return response.code();
+            } catch (IOException e) {
+                return null;
+            } catch (JSONException e) {
+                return 401;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Integer status) {
+            super.onPostExecute(status);
+            if (isDestroyed()) {
+                return;
+            }
+            mProgressDialog.dismiss();
+            if (status == null) {
+
+                new SweetAlertDialog(PinVerificationActivity.this, SweetAlertDialog.WARNING_TYPE)
+                        .setTitleText("Response late Try Again.")
+                        .setContentText("")
+                        .setConfirmText("")
+                        .show();
+            } else if (status == 200 && "1".equals(ApplyStatus)) {
+                // The outgoing keys are "user_mob" and "pin_code", the names
+                // RegistrationShortForm reads. On success, the boxes are not cleared
+                // before the next screen starts.
+                Intent in = new Intent(PinVerificationActivity.this, RegistrationShortForm.class);
+                in.putExtra("user_mob", user_mobile);
+                in.putExtra("pin_code", pin);
+                startActivity(in);
+            } else if (status == 200) {
+                // On a wrong PIN, the entered digits stay in the boxes. The user must
+                // clear them with cancel before a new attempt can be typed, because the
+                // digit buttons only fill empty boxes.
+                new SweetAlertDialog(PinVerificationActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("आपका M-PIN गलत है ")
+                        .setContentText("")
+                        .show();
+            } else {
+                Toast.makeText(PinVerificationActivity.this, "Some Thing Wrong Try Again ", Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     /**

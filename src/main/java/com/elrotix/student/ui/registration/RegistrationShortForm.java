@@ -807,7 +807,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 // Single `|` instead of `||` is deliberate: every validator runs on each tap, so
                 // every failing field shows its own error at once. With `||` evaluation would stop
                 // at the first failure and later fields would stay unmarked.
-                if (!validatename() | !validatedist() | !validatefname() | !validategender() | !validatedob() | !validatecaste() | !validatedisability() | !validateadhaar() | !validateexam() | (selectedstoc == 0 && !validateAllcourse()) | !validateDecleration()) {
+                if (!validateOldTraining() | !validatename() | !validatedist() | !validatefname() | !validategender() | !validatedob() | !validatecaste() | !validatedisability() | !validateadhaar() | !validateexam() | (selectedstoc == 0 && !validateAllcourse()) | !validateDecleration()) {
                     return;
                 } else {
                     // Both branches send the same fields. They differ only in which course and

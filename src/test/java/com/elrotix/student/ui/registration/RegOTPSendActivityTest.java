@@ -19,6 +19,8 @@ public class RegOTPSendActivityTest {
     @Test
     public void newMobileVerifiesAResentOtpSetsAnMpinAndOpensTheShortForm() {
         send("9000011111");
+        // the OTP reaches the phone alone, not the app
+        assertEquals("", AppHost.current().getIntent().getStringExtra("OTP_code"));
         AppHost.click("txt_resendotp");
         assertTrue(AppHost.texts().contains("(toast) OTP sent"));
         String otp = StubService.lastOtp("9000011111");
@@ -34,6 +36,8 @@ public class RegOTPSendActivityTest {
     public void mobileWithAnMpinOpensTheShortFormOnlyWithTheRightOne() {
         send("9988700005");
         assertTrue(AppHost.current() instanceof PinVerificationActivity);
+        // the service checks the M-PIN and never sends it
+        assertEquals("", AppHost.current().getIntent().getStringExtra("pin_code"));
         keys("pinone", "pinone", "pinone", "pinone");
         assertTrue(AppHost.texts().contains("आपका M-PIN गलत है"));
         AppHost.click("confirm_button");

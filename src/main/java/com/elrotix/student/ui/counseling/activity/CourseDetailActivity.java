@@ -161,10 +161,11 @@ public class CourseDetailActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             if (data != null) {
-                // A filtered load starts only if at least one of the three extras is present;
-                // getStringExtra gives null for any that is absent.
+                // A filtered load starts only if at least one of the three extras is present; any
+                // that is absent goes out as an empty string, as in the unfiltered load.
                 if (data.hasExtra("sector_id") || data.hasExtra("course_id") || data.hasExtra("district_id")) {
-                    new LoadAllCourseTask(data.getStringExtra("sector_id"), data.getStringExtra("course_id"), data.getStringExtra("district_id")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    Bundle filters = data.getExtras();
+                    new LoadAllCourseTask(filters.getString("sector_id", ""), filters.getString("course_id", ""), filters.getString("district_id", "")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
 
             }
