@@ -95,7 +95,7 @@ public class Dashboard extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://skills-portal.example/Global/" +
                                         "NEW_Guideline_MMKVY.pdf"));
                 startActivity(viewIntent);
@@ -384,14 +384,14 @@ public class Dashboard extends AppCompatActivity {
 
     public void ClickSchemeGuideline(View view) {
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://skills-portal.example/Global/NEW_Guideline_MMKVY.pdf"));
         startActivity(viewIntent);
     }
 
     public void ClickDCAGuideline(View view) {
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://skills-portal.example/Global/DCA_Guideline.pdf"));
         startActivity(viewIntent);
     }

@@ -102,7 +102,7 @@ public class assessment_dashboard extends AppCompatActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     } else {
-                        new SweetAlertDialog(assessment_dashboard.this, 1)
+                        new SweetAlertDialog(assessment_dashboard.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(getResources().getString(R.string.batch_status))
                                 .setContentText("")
                                 .show();
@@ -126,7 +126,7 @@ public class assessment_dashboard extends AppCompatActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     } else {
-                        new SweetAlertDialog(assessment_dashboard.this, 1)
+                        new SweetAlertDialog(assessment_dashboard.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(getResources().getString(R.string.batch_status))
                                 .setContentText("")
                                 .show();
@@ -149,7 +149,7 @@ public class assessment_dashboard extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), ProfileActivity.class);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -249,10 +249,9 @@ public class assessment_dashboard extends AppCompatActivity {
 
         if (islogin > 0) {
             txt_userid.setText(("Hi, " + userDetailsDB.getName()));
-            // Flag 0 is Base64.DEFAULT. Text that is not valid Base64 makes decode throw. Bytes
-            // that are not an image make decodeByteArray return null, which leaves the avatar
-            // empty.
-            byte[] decodedString2 = Base64.decode(userDetailsDB.getImage(), 0);
+            // Text that is not valid Base64 makes decode throw. Bytes that are not an image make
+            // decodeByteArray return null, which leaves the avatar empty.
+            byte[] decodedString2 = Base64.decode(userDetailsDB.getImage(), Base64.DEFAULT);
             Bitmap bmp = BitmapFactory.decodeByteArray(decodedString2, 0, decodedString2.length);
             img_user.setImageBitmap(bmp);
         }
