@@ -49,7 +49,7 @@ public class IntoActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = this;
-        appDatabaseController = AppDatabase.getAppDatabase((Context) IntoActivity.this);
+        appDatabaseController = AppDatabase.getAppDatabase(IntoActivity.this);
         // A stored OnBoardEnter row means the slides were already finished, so the app goes
         // straight to HomeScreen.
         if (restorePreData()) {

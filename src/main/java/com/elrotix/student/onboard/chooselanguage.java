@@ -27,7 +27,7 @@ public class chooselanguage extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        appDatabaseController = AppDatabase.getAppDatabase((Context)chooselanguage.this);
+        appDatabaseController = AppDatabase.getAppDatabase(chooselanguage.this);
         if (restorePreData()) {
             Intent mainActivity = new Intent(getApplicationContext(), HomeScreen.class);
             mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
