@@ -678,7 +678,7 @@ public class DashboardHome extends AppCompatActivity {
 
                 // The Boolean result is not read in onPostExecute, which shows whatever the list
                 // holds, whether or not the status was 200.
-                return (response.code() == 200 ? true : false);
+                return response.code() == 200;
             } catch (IOException | JSONException e) {
                 progressDialog.dismiss();
             }
@@ -749,7 +749,7 @@ public class DashboardHome extends AppCompatActivity {
 
                 // The status check comes after the list has been filled, so a non-200 response
                 // with a valid body still updates the list.
-                return (response.code() == 200 ? true : false);
+                return response.code() == 200;
             } catch (IOException | JSONException e) {
                 progressDialog.dismiss();
             }
@@ -822,7 +822,7 @@ public class DashboardHome extends AppCompatActivity {
                 }
 
 
-                return (response.code() == 200 ? true : false);
+                return response.code() == 200;
             } catch (IOException | JSONException e) {
                 progressDialog.dismiss();
             }

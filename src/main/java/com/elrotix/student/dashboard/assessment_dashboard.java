@@ -248,7 +248,7 @@ public class assessment_dashboard extends AppCompatActivity {
         img_user = findViewById(R.id.img_user);
 
         if (islogin > 0) {
-            txt_userid.setText(("Hi, " + userDetailsDB.getName()));
+            txt_userid.setText("Hi, " + userDetailsDB.getName());
             // Text that is not valid Base64 makes decode throw. Bytes that are not an image make
             // decodeByteArray return null, which leaves the avatar empty.
             byte[] decodedString2 = Base64.decode(userDetailsDB.getImage(), Base64.DEFAULT);
@@ -390,7 +390,7 @@ public class assessment_dashboard extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //delete the stored user and go back to the home screen
-                    Integer status=appDatabaseController.userDetailsDao().getUserDetailsDeleteSuccess();
+                    int status=appDatabaseController.userDetailsDao().getUserDetailsDeleteSuccess();
                     if(status==1){
                         Intent intent = new Intent(assessment_dashboard.this, HomeScreen.class);
                         // This clears the activities above an existing home screen in the task,

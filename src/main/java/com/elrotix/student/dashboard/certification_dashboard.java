@@ -145,14 +145,12 @@ public class certification_dashboard extends AppCompatActivity {
                 // language, and any other stored code leaves the tap with no effect.
                 if (languageDetailsByRole != null && languageDetailsByRole.getLanguageCode() == 2) {
 
-                    String languageItemCode = enLanguageCode;
-                    int code = 1;
                     Language language = new Language();
-                    language.setLanguageCode(code);
-                    language.setLanguage(languageItemCode);
+                    language.setLanguageCode(1);
+                    language.setLanguage(enLanguageCode);
                     if (languageDetailsByRole != null) {
 
-                        appDatabaseController.languageDao().updateLanguagebyqueryDetailsItem(code, languageItemCode, languageDetailsByRole.getId());
+                        appDatabaseController.languageDao().updateLanguagebyqueryDetailsItem(1, enLanguageCode, languageDetailsByRole.getId());
                     } else {
                         appDatabaseController.languageDao().insertIntoLanguageDetailsItem(language);
                     }
@@ -163,14 +161,12 @@ public class certification_dashboard extends AppCompatActivity {
                     recreate();
                 } else if (languageDetailsByRole == null || languageDetailsByRole.getLanguageCode() == 1) {
 
-                    String languageItemCode = mLanguageCode;
-                    int code = 2;
                     Language language = new Language();
-                    language.setLanguageCode(code);
-                    language.setLanguage(languageItemCode);
+                    language.setLanguageCode(2);
+                    language.setLanguage(mLanguageCode);
                     if (languageDetailsByRole != null) {
 
-                        appDatabaseController.languageDao().updateLanguagebyqueryDetailsItem(code, languageItemCode, languageDetailsByRole.getId());
+                        appDatabaseController.languageDao().updateLanguagebyqueryDetailsItem(2, mLanguageCode, languageDetailsByRole.getId());
                     } else {
                         appDatabaseController.languageDao().insertIntoLanguageDetailsItem(language);
                     }
