@@ -182,7 +182,7 @@ public class UserLogin extends AppCompatActivity {
                                     userDetails.setImage(photo_img);
                                     mUserStatusList.add(userDetails);
                                     if (jsonObject.getString("Status").equals("1")) {
-                                        if (appDatabaseController.userDetailsDao().getUserDetailsByRole(jsonObject.getString("userid")) != null) {
+                                        if (appDatabaseController.userDetailsDao().getUserDetailsByUserid(jsonObject.getString("userid")) != null) {
                                             appDatabaseController.userDetailsDao().updateUserDetailsItem(userDetails);
                                         } else {
                                             appDatabaseController.userDetailsDao().insertIntoUserDetailsItem(userDetails);
@@ -711,7 +711,7 @@ public class UserLogin extends AppCompatActivity {
                     userDetails.setImage(photo_img);
                     mUserStatusList.add(userDetails);
                     if (jsonObject.getString("Status").equals("1")) {
-                        if (appDatabaseController.userDetailsDao().getUserDetailsByRole(jsonObject.getString("userid")) != null) {
+                        if (appDatabaseController.userDetailsDao().getUserDetailsByUserid(jsonObject.getString("userid")) != null) {
                             appDatabaseController.userDetailsDao().updateUserDetailsItem(userDetails);
                         } else {
                             appDatabaseController.userDetailsDao().insertIntoUserDetailsItem(userDetails);

@@ -10,7 +10,7 @@ public interface UserDetailsDao {
 
     List<UserStatus> getAllUserDetails();
 
-    UserStatus getUserDetailsByRole(String roleId);
+    UserStatus getUserDetailsByUserid(String userid);
 
     UserStatus getUserDetailsByAndroidid(String androidId);
 
@@ -28,7 +28,7 @@ public interface UserDetailsDao {
     int getUserDetailsDeleteSuccess();
 
     /**
-     * Takes a role id and uid directly, without an entity.
+     * Sets the photo of the row with the given id directly, without an entity.
      */
-    void updateUserbyqueryDetailsItem(String roleId, int uid);
+    void updateUserbyqueryDetailsItem(String photo, int id);
 }

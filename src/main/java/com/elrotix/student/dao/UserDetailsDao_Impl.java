@@ -314,7 +314,7 @@ public final class UserDetailsDao_Impl implements UserDetailsDao {
 
   // Matches on userid. Returns null when no row matches.
   @Override
-  public UserStatus getUserDetailsByRole(final String userid) {
+  public UserStatus getUserDetailsByUserid(final String userid) {
     final String _sql = "select * from UserStatus where userid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
