@@ -188,22 +188,22 @@ public class Dashboard extends AppCompatActivity {
             public void onClick(View v) {
                 // This toggles between two stored language codes: 2 ("hi") switches to 1 ("en"),
                 // and 1 switches to 2. Any other code leaves the language unchanged.
-                Language listLanguageDetails = appDatabaseController.languageDao()
+                Language languageDetails = appDatabaseController.languageDao()
                         .getLanguageDetailsByRole();
-                if (listLanguageDetails != null && listLanguageDetails.getLanguageCode() == 2) {
+                if (languageDetails != null && languageDetails.getLanguageCode() == 2) {
 
-                    Language persons = new Language();
-                    persons.setLanguageCode(1);
-                    persons.setLanguage(enLanguageCode);
+                    Language language = new Language();
+                    language.setLanguageCode(1);
+                    language.setLanguage(enLanguageCode);
                     // Check for Null Condition
-                    if (listLanguageDetails != null) {
+                    if (languageDetails != null) {
                         appDatabaseController.languageDao()
                                 .updateLanguagebyqueryDetailsItem(1,
                                         enLanguageCode,
-                                        listLanguageDetails.getId());
+                                        languageDetails.getId());
                     } else {
                         appDatabaseController.languageDao()
-                                .insertIntoLanguageDetailsItem(persons);
+                                .insertIntoLanguageDetailsItem(language);
                     }
 
                     // The locale is saved before recreate() so that attachBaseContext, which runs
@@ -211,20 +211,20 @@ public class Dashboard extends AppCompatActivity {
                     LocaleHelper.setLocale(Dashboard.this, enLanguageCode);
                     recreate();
 
-                } else if (listLanguageDetails == null || listLanguageDetails.getLanguageCode() == 1) {
+                } else if (languageDetails == null || languageDetails.getLanguageCode() == 1) {
 
-                    Language persons = new Language();
-                    persons.setLanguageCode(2);
-                    persons.setLanguage(mLanguageCode);
+                    Language language = new Language();
+                    language.setLanguageCode(2);
+                    language.setLanguage(mLanguageCode);
                     // Check for Null Condition
-                    if (listLanguageDetails != null) {
+                    if (languageDetails != null) {
                         appDatabaseController.languageDao()
                                 .updateLanguagebyqueryDetailsItem(2,
                                         mLanguageCode,
-                                        listLanguageDetails.getId());
+                                        languageDetails.getId());
                     } else {
                         appDatabaseController.languageDao()
-                                .insertIntoLanguageDetailsItem(persons);
+                                .insertIntoLanguageDetailsItem(language);
                     }
                     LocaleHelper.setLocale(Dashboard.this, mLanguageCode);
                     recreate();
@@ -427,9 +427,9 @@ public class Dashboard extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // Home opens only when the delete reports exactly 1. On any other result, the
                     // dialog just closes and this screen stays as it is.
-                    int val = appDatabaseController.userDetailsDao().getUserDetailsDeleteSuccess();
+                    int deleted = appDatabaseController.userDetailsDao().getUserDetailsDeleteSuccess();
 
-                    if (val == 1) {
+                    if (deleted == 1) {
                         Intent intent = new Intent(Dashboard.this, HomeScreen.class);
                         // CLEAR_TOP removes the activities above HomeScreen if it is already in
                         // the task.

@@ -534,8 +534,8 @@ public class DashboardHome extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // Navigation happens only when the DAO returns exactly 1. Any other result
                     // leaves the user on the dashboard with no message.
-                    int m = appDatabaseController.userDetailsDao().getUserDetailsDeleteSuccess();
-                    if (m == 1) {
+                    int deleted = appDatabaseController.userDetailsDao().getUserDetailsDeleteSuccess();
+                    if (deleted == 1) {
                         Intent intent = new Intent(DashboardHome.this, HomeScreen.class);
                         // CLEAR_TOP without NEW_TASK removes activities above an existing
                         // HomeScreen in this task. If there is none, a new HomeScreen is stacked

@@ -251,8 +251,8 @@ public class assessment_dashboard extends AppCompatActivity {
             txt_userid.setText("Hi, " + userDetailsDB.getName());
             // Text that is not valid Base64 makes decode throw. Bytes that are not an image make
             // decodeByteArray return null, which leaves the avatar empty.
-            byte[] decodedString2 = Base64.decode(userDetailsDB.getImage(), Base64.DEFAULT);
-            Bitmap bmp = BitmapFactory.decodeByteArray(decodedString2, 0, decodedString2.length);
+            byte[] decodedString = Base64.decode(userDetailsDB.getImage(), Base64.DEFAULT);
+            Bitmap bmp = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             img_user.setImageBitmap(bmp);
         }
         //end layout
@@ -265,12 +265,12 @@ public class assessment_dashboard extends AppCompatActivity {
     public void changeLayoutColor(LinearLayout ll_vtplist, LinearLayout ll_availiablecourse,
                                   LinearLayout ll_schemeguideline, LinearLayout ll_dcaguideline,
                                   LinearLayout ll_complain, LinearLayout ll_profile, LinearLayout ll_logout,
-                                  int bg_vtp, int bg_slotbook, int bg_retest, int bg_center, int bg_complain,
+                                  int bg_vtp, int bg_availiablecourse, int bg_schemeguideline, int bg_dcaguideline, int bg_complain,
                                   int bg_profile, int bg_logout) {
         ll_vtplist.setBackgroundColor(this.getColor(bg_vtp));
-        ll_availiablecourse.setBackgroundColor(this.getColor(bg_slotbook));
-        ll_schemeguideline.setBackgroundColor(this.getColor(bg_retest));
-        ll_dcaguideline.setBackgroundColor(this.getColor(bg_center));
+        ll_availiablecourse.setBackgroundColor(this.getColor(bg_availiablecourse));
+        ll_schemeguideline.setBackgroundColor(this.getColor(bg_schemeguideline));
+        ll_dcaguideline.setBackgroundColor(this.getColor(bg_dcaguideline));
         ll_complain.setBackgroundColor(this.getColor(bg_complain));
         ll_profile.setBackgroundColor(this.getColor(bg_profile));
         ll_logout.setBackgroundColor(this.getColor(bg_logout));
@@ -279,12 +279,12 @@ public class assessment_dashboard extends AppCompatActivity {
     public void changeTextViewColor(TextView tv_vtplist, TextView tv_availiablecourse,
                                     TextView tv_schemeguideline, TextView tv_dcaguideline,
                                     TextView tv_complain, TextView tv_profile, TextView tv_logout,
-                                    int tvbg_vtp, int tvbg_slotbook, int tvbg_retest, int tvbg_center,
+                                    int tvbg_vtp, int tvbg_availiablecourse, int tvbg_schemeguideline, int tvbg_dcaguideline,
                                     int tvbg_complain, int tvbg_profile, int tvbg_logout) {
         tv_vtplist.setTextColor(this.getColor(tvbg_vtp));
-        tv_availiablecourse.setTextColor(this.getColor(tvbg_slotbook));
-        tv_schemeguideline.setTextColor(this.getColor(tvbg_retest));
-        tv_dcaguideline.setTextColor(this.getColor(tvbg_center));
+        tv_availiablecourse.setTextColor(this.getColor(tvbg_availiablecourse));
+        tv_schemeguideline.setTextColor(this.getColor(tvbg_schemeguideline));
+        tv_dcaguideline.setTextColor(this.getColor(tvbg_dcaguideline));
         tv_complain.setTextColor(this.getColor(tvbg_complain));
         tv_profile.setTextColor(this.getColor(tvbg_profile));
         tv_logout.setTextColor(this.getColor(tvbg_logout));

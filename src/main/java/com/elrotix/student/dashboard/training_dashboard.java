@@ -369,37 +369,37 @@ public class training_dashboard extends AppCompatActivity {
             // malformed input. decodeByteArray returns null for bytes that are not an image, which
             // leaves the view blank.
             byte[] decodedString = Base64.decode(userDetailsDB.getPhoto(), Base64.DEFAULT);
-            Bitmap players_device_image = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            img_user.setImageBitmap(players_device_image);
+            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            img_user.setImageBitmap(decodedByte);
         }
     }
     /**
-     * The parameter names are only labels. The ids are applied by position: first id to the first
-     * layout, through to the seventh id on the logout row.
+     * The ids are applied by position: first id to the first layout, through to the seventh id on
+     * the logout row.
      */
     public void changeLayoutColor(LinearLayout ll_vtplist,LinearLayout ll_availiablecourse,LinearLayout ll_schemeguideline,
                                   LinearLayout ll_dcaguideline,
-                                  LinearLayout ll_complain,LinearLayout ll_profile,LinearLayout ll_logout,int colorRed,int colorBlue,int colorgreen,int orange,int pink,int purple,int grey){
-        ll_vtplist.setBackgroundColor(getColor(colorRed));
-        ll_availiablecourse.setBackgroundColor(getColor(colorBlue));
-        ll_schemeguideline.setBackgroundColor(getColor(colorgreen));
-        ll_dcaguideline.setBackgroundColor(getColor(orange));
-        ll_complain.setBackgroundColor(getColor(pink));
-        ll_profile.setBackgroundColor(getColor(purple));
-        ll_logout.setBackgroundColor(getColor(grey));
+                                  LinearLayout ll_complain,LinearLayout ll_profile,LinearLayout ll_logout,int color1,int color2,int color3,int color4,int color5,int color6,int color7){
+        ll_vtplist.setBackgroundColor(getColor(color1));
+        ll_availiablecourse.setBackgroundColor(getColor(color2));
+        ll_schemeguideline.setBackgroundColor(getColor(color3));
+        ll_dcaguideline.setBackgroundColor(getColor(color4));
+        ll_complain.setBackgroundColor(getColor(color5));
+        ll_profile.setBackgroundColor(getColor(color6));
+        ll_logout.setBackgroundColor(getColor(color7));
     }
     /**
      * Same positional mapping as changeLayoutColor, applied to text colour.
      */
     public void changeTextViewColor(TextView tv_vtplist,TextView tv_availiablecourse,TextView tv_schemeguideline,
-                                    TextView tv_dcaguideline,TextView tv_complain,TextView tv_profile,TextView tv_logout,int colorRed,int colorBlue,int colorgreen,int orange,int pink,int purple,int grey){
-        tv_vtplist.setTextColor(getColor(colorRed));
-        tv_availiablecourse.setTextColor(getColor(colorBlue));
-        tv_schemeguideline.setTextColor(getColor(colorgreen));
-        tv_dcaguideline.setTextColor(getColor(orange));
-        tv_complain.setTextColor(getColor(pink));
-        tv_profile.setTextColor(getColor(purple));
-        tv_logout.setTextColor(getColor(grey));
+                                    TextView tv_dcaguideline,TextView tv_complain,TextView tv_profile,TextView tv_logout,int color1,int color2,int color3,int color4,int color5,int color6,int color7){
+        tv_vtplist.setTextColor(getColor(color1));
+        tv_availiablecourse.setTextColor(getColor(color2));
+        tv_schemeguideline.setTextColor(getColor(color3));
+        tv_dcaguideline.setTextColor(getColor(color4));
+        tv_complain.setTextColor(getColor(color5));
+        tv_profile.setTextColor(getColor(color6));
+        tv_logout.setTextColor(getColor(color7));
     }
     /**
      * Public with a single View argument, the form an android:onClick handler needs. Renaming it
