@@ -250,8 +250,8 @@ public class UserLogin extends AppCompatActivity {
             };
             postRequest.setRetryPolicy(new DefaultRetryPolicy(
                     50000,
-                    1,
-                    1.0f));
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue.add(postRequest);
         } catch (Exception e) {
             e.printStackTrace();
