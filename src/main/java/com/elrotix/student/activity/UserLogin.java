@@ -182,7 +182,7 @@ public class UserLogin extends AppCompatActivity {
                                     userDetails.setImage(photo_img);
                                     mUserStatusList.add(userDetails);
                                     if (jsonObject.getString("Status").equals("1")) {
-                                        if (appDatabaseController.userDetailsDao().getUserDetailsByRole(jsonObject.getString("userid")) != null) {
+                                        if (appDatabaseController.userDetailsDao().getUserDetailsByUserid(jsonObject.getString("userid")) != null) {
                                             appDatabaseController.userDetailsDao().updateUserDetailsItem(userDetails);
                                         } else {
                                             appDatabaseController.userDetailsDao().insertIntoUserDetailsItem(userDetails);
@@ -250,8 +250,8 @@ public class UserLogin extends AppCompatActivity {
             };
             postRequest.setRetryPolicy(new DefaultRetryPolicy(
                     50000,
-                    1,
-                    1.0f));
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue.add(postRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -711,7 +711,7 @@ public class UserLogin extends AppCompatActivity {
                     userDetails.setImage(photo_img);
                     mUserStatusList.add(userDetails);
                     if (jsonObject.getString("Status").equals("1")) {
-                        if (appDatabaseController.userDetailsDao().getUserDetailsByRole(jsonObject.getString("userid")) != null) {
+                        if (appDatabaseController.userDetailsDao().getUserDetailsByUserid(jsonObject.getString("userid")) != null) {
                             appDatabaseController.userDetailsDao().updateUserDetailsItem(userDetails);
                         } else {
                             appDatabaseController.userDetailsDao().insertIntoUserDetailsItem(userDetails);

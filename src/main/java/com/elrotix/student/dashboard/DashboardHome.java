@@ -534,8 +534,8 @@ public class DashboardHome extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // Navigation happens only when the DAO returns exactly 1. Any other result
                     // leaves the user on the dashboard with no message.
-                    int m = appDatabaseController.userDetailsDao().getUserDetailsDeleteSuccess();
-                    if (m == 1) {
+                    int deleted = appDatabaseController.userDetailsDao().getUserDetailsDeleteSuccess();
+                    if (deleted == 1) {
                         Intent intent = new Intent(DashboardHome.this, HomeScreen.class);
                         // CLEAR_TOP without NEW_TASK removes activities above an existing
                         // HomeScreen in this task. If there is none, a new HomeScreen is stacked
@@ -678,7 +678,7 @@ public class DashboardHome extends AppCompatActivity {
 
                 // The Boolean result is not read in onPostExecute, which shows whatever the list
                 // holds, whether or not the status was 200.
-                return (response.code() == 200 ? true : false);
+                return response.code() == 200;
             } catch (IOException | JSONException e) {
                 progressDialog.dismiss();
             }
@@ -749,7 +749,7 @@ public class DashboardHome extends AppCompatActivity {
 
                 // The status check comes after the list has been filled, so a non-200 response
                 // with a valid body still updates the list.
-                return (response.code() == 200 ? true : false);
+                return response.code() == 200;
             } catch (IOException | JSONException e) {
                 progressDialog.dismiss();
             }
@@ -822,7 +822,7 @@ public class DashboardHome extends AppCompatActivity {
                 }
 
 
-                return (response.code() == 200 ? true : false);
+                return response.code() == 200;
             } catch (IOException | JSONException e) {
                 progressDialog.dismiss();
             }
