@@ -659,8 +659,8 @@ public class reg_address_step2 extends AppCompatActivity {
      * layout id needs that layout's root to be a TextView.
      */
     private Boolean validatedist() {
-        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
-        if (ddl_district.getSelectedItemPosition() == -1) return false;
+        // No position: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_district.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_district.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView)ddl_district.getSelectedView();
             errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -673,7 +673,7 @@ public class reg_address_step2 extends AppCompatActivity {
         }
     }
     private Boolean validateblock() {
-        if (ddl_block.getSelectedItemPosition() == -1) return false;
+        if (ddl_block.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_block.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView)ddl_block.getSelectedView();
             errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -692,7 +692,7 @@ public class reg_address_step2 extends AppCompatActivity {
     private Boolean validatecity() {
         if (isRuralorUrban.equals("U")) {
 
-            if (ddl_city.getSelectedItemPosition() == -1) return false;
+            if (ddl_city.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_city.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_city.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -713,7 +713,7 @@ public class reg_address_step2 extends AppCompatActivity {
      */
     private Boolean validateward() {
         if (isRuralorUrban.equals("U")) {
-            if (ddl_ward.getSelectedItemPosition() == -1) return false;
+            if (ddl_ward.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_ward.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_ward.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -734,7 +734,7 @@ public class reg_address_step2 extends AppCompatActivity {
      */
     private Boolean validatepanchayat() {
         if (isRuralorUrban.equals("R")) {
-            if (ddl_panchayat.getSelectedItemPosition() == -1) return false;
+            if (ddl_panchayat.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_panchayat.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_panchayat.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -756,7 +756,7 @@ public class reg_address_step2 extends AppCompatActivity {
      */
     private Boolean validategram() {
         if (isRuralorUrban.equals("R")) {
-            if (ddl_gram.getSelectedItemPosition() == -1) return false;
+            if (ddl_gram.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_gram.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_gram.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -826,7 +826,7 @@ public class reg_address_step2 extends AppCompatActivity {
     }
     private Boolean validateTdist() {
         if (tempaddressStatus.equals("N")) {
-            if (ddl_district2.getSelectedItemPosition() == -1) return false;
+            if (ddl_district2.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_district2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_district2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -843,7 +843,7 @@ public class reg_address_step2 extends AppCompatActivity {
     }
     private Boolean validateTblock() {
         if (tempaddressStatus.equals("N")) {
-            if (ddl_block2.getSelectedItemPosition() == -1) return false;
+            if (ddl_block2.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_block2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_block2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -878,7 +878,7 @@ public class reg_address_step2 extends AppCompatActivity {
      */
     private Boolean validateTcity() {
         if (temp_isRuralorUrban.equals("U")) {
-            if (ddl_city2.getSelectedItemPosition() == -1) return false;
+            if (ddl_city2.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_city2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_city2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -895,7 +895,7 @@ public class reg_address_step2 extends AppCompatActivity {
     }
     private Boolean validateTward() {
         if (temp_isRuralorUrban.equals("U")) {
-            if (ddl_ward2.getSelectedItemPosition() == -1) return false;
+            if (ddl_ward2.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_ward2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_ward2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -913,7 +913,7 @@ public class reg_address_step2 extends AppCompatActivity {
 
     private Boolean validateTpanchayat() {
         if (temp_isRuralorUrban.equals("R")) {
-            if (ddl_panchayat2.getSelectedItemPosition() == -1) return false;
+            if (ddl_panchayat2.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_panchayat2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_panchayat2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error
@@ -931,7 +931,7 @@ public class reg_address_step2 extends AppCompatActivity {
 
     private Boolean validateTgram() {
         if (temp_isRuralorUrban.equals("R")) {
-            if (ddl_gram2.getSelectedItemPosition() == -1) return false;
+            if (ddl_gram2.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
             if (ddl_gram2.getSelectedItemPosition() == 0) {
                 TextView errorText = (TextView) ddl_gram2.getSelectedView();
                 errorText.setTextColor(Color.RED);//just to highlight that this is an error

@@ -493,9 +493,9 @@ public class reg_basic_step1 extends AppCompatActivity {
 
     private Boolean validatecaste() {
         // Position 0 is the placeholder row. The cast requires the root of the color_spinner
-        // layout to be a TextView. With no items (the list failed to load) the position is -1 and
-        // getSelectedView is null, so there is no row to choose or mark.
-        if (ddlcaste.getSelectedItemPosition() == -1) return false;
+        // layout to be a TextView. With no items (the list failed to load) the position is
+        // INVALID_POSITION and getSelectedView is null, so there is no row to choose or mark.
+        if (ddlcaste.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddlcaste.getSelectedItemPosition() == 0) {
 
             ((TextView)ddlcaste.getSelectedView()).setTextColor(Color.RED);
@@ -511,7 +511,7 @@ public class reg_basic_step1 extends AppCompatActivity {
     }
 
     private Boolean validatereligion() {
-        if (ddlreligion.getSelectedItemPosition() == -1) return false;
+        if (ddlreligion.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddlreligion.getSelectedItemPosition() == 0) {
             ((TextView)ddlreligion.getSelectedView()).setTextColor(Color.RED);
             ((TextView)ddlreligion.getSelectedView()).setError("Your Error Message here");

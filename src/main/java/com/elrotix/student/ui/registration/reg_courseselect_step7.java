@@ -184,8 +184,8 @@ public class reg_courseselect_step7 extends AppCompatActivity {
      * TextView, which holds only while the color_spinner layout is a TextView.
      */
     private Boolean validatesector() {
-        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
-        if (ddl_sector.getSelectedItemPosition() == -1) return false;
+        // No position: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_sector.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_sector.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_sector.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -198,7 +198,7 @@ public class reg_courseselect_step7 extends AppCompatActivity {
         return true;
     }
     private Boolean validatecourse() {
-        if (ddl_coursename.getSelectedItemPosition() == -1) return false;
+        if (ddl_coursename.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_coursename.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_coursename.getSelectedView();
             errorText.setTextColor(Color.RED);

@@ -362,8 +362,8 @@ public class reg_education_step3 extends AppCompatActivity {
      * spinner's TextView, and the error is shown on it.
      */
     private Boolean validateexam(){
-        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
-        if (ddl_examname.getSelectedItemPosition() == -1) return false;
+        // No position: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_examname.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if ( ddl_examname.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_examname.getSelectedView();
             errorText.setTextColor(Color.RED);//just to highlight that this is an error

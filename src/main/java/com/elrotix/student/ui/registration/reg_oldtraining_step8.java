@@ -580,8 +580,8 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     private Boolean validatesector() {
         // Position 0 is the placeholder row, so it counts as no choice. The selected item view
         // must be a TextView, because the error marker is set on it directly.
-        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
-        if (ddl_sector.getSelectedItemPosition() == -1) return false;
+        // No position: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_sector.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_sector.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_sector.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -595,7 +595,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     private Boolean validatecourse() {
         // Same rule as validatesector: position 0 is the placeholder.
-        if (ddl_coursename.getSelectedItemPosition() == -1) return false;
+        if (ddl_coursename.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_coursename.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_coursename.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -609,7 +609,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     private Boolean validatedistrict() {
         // Position 0 holds the placeholder, whose code is empty.
-        if (ddl_dist.getSelectedItemPosition() == -1) return false;
+        if (ddl_dist.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_dist.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_dist.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -623,7 +623,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     private Boolean validatevtp() {
         // Same rule: position 0 is the placeholder.
-        if (ddl_vtp.getSelectedItemPosition() == -1) return false;
+        if (ddl_vtp.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_vtp.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_vtp.getSelectedView();
             errorText.setTextColor(Color.RED);
