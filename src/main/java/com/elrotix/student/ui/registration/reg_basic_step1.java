@@ -29,7 +29,6 @@ import com.elrotix.student.R;
 import com.elrotix.student.ui.registration.model.Disabilitylist;
 import com.elrotix.student.ui.registration.model.Maritallist;
 import com.elrotix.student.ui.registration.model.Povertylist;
-import com.elrotix.student.ui.registration.CasteList;
 import com.elrotix.student.ui.registration.model.religionlist;
 import com.elrotix.student.ui.registration.utility.Registration;
 import com.elrotix.student.ui.registration.utility.VerhoeffAlgorithm;

@@ -48,9 +48,9 @@ public class reg_courseselect_step7 extends AppCompatActivity {
      * These lists are static, so they are shared by every instance of this screen; each fetch
      * clears and refills them.
      */
-    public static final ArrayList<com.elrotix.student.ui.registration.model.Sectorlist> mSectorList = new ArrayList<>();
-    public static ArrayAdapter<com.elrotix.student.ui.registration.model.Sectorlist> ad_sector;
-    public static final ArrayList<com.elrotix.student.ui.registration.model.RegCourseList> mCourseList = new ArrayList<>();
+    public static final ArrayList<Sectorlist> mSectorList = new ArrayList<>();
+    public static ArrayAdapter<Sectorlist> ad_sector;
+    public static final ArrayList<RegCourseList> mCourseList = new ArrayList<>();
     public static ArrayAdapter<RegCourseList> ad_course;
     String sector_id, course_id;
     private String migrant_code;
@@ -64,7 +64,7 @@ public class reg_courseselect_step7 extends AppCompatActivity {
         ddl_sector = (Spinner) findViewById(R.id.ddl_sector);
         coursecode = findViewById(R.id.coursecode);
         coursecodelbl = findViewById(R.id.coursecodelbl);
-        ad_sector = new ArrayAdapter<com.elrotix.student.ui.registration.model.Sectorlist>(this, R.layout.color_spinner, mSectorList);
+        ad_sector = new ArrayAdapter<Sectorlist>(this, R.layout.color_spinner, mSectorList);
         ad_sector.setDropDownViewResource(R.layout.custom_spinner_layout);
         ddl_sector.setAdapter(ad_sector);
         ddl_sector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
