@@ -876,7 +876,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
             try {
                 OkHttpClient client = new OkHttpClient();
                 // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated with the service.
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
                 RequestBody body = new FormEncodingBuilder()
                         .add("datacss", getString(R.string.servicrapi_key)).build();
                 Request request = new Request.Builder()
@@ -946,7 +946,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected Integer doInBackground(Void... urls) {
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
                 RequestBody body = new FormEncodingBuilder()
                         .add("datacss", getString(R.string.servicrapi_key)).build();
                 Request request = new Request.Builder()
@@ -1011,7 +1011,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected Integer doInBackground(Void... urls) {
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
 
                 RequestBody body = new FormEncodingBuilder()
                         .add("i_sector", this.id)
@@ -1092,7 +1092,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
             try {
 
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
 
                 RequestBody body = new FormEncodingBuilder()
                         .add("i_dist", this.id)
@@ -1201,7 +1201,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected Integer doInBackground(Void... voids) {
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
                 // oldtrainee is kept by the task but is not part of this request.
                 RequestBody body = new FormEncodingBuilder()
                         .add("datacss", getString(R.string.servicrapi_key))
@@ -1311,7 +1311,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected Boolean doInBackground(Void... urls) {
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
                 RequestBody body = new FormEncodingBuilder()
                         .add("lblrefno",ref_no)
                         .add("datacss", getString(R.string.servicrapi_key))

@@ -339,7 +339,7 @@ private final class LoadAllTechnical_QualificationTask extends AsyncTask<Void, V
             }
             // Rows are added before the status is checked, so a non-200 reply whose body is still
             // a JSON array fills the list. onPostExecute ignores this flag.
-            return response.code() == 200 ? true : false;
+            return response.code() == 200;
         } catch (IOException | JSONException e) {
             return false;
         }
