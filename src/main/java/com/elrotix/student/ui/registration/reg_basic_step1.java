@@ -577,8 +577,8 @@ public class reg_basic_step1 extends AppCompatActivity {
                 }
                 Integer age1 = new Integer(year);
                 age = age1.toString();
-                Boolean fdv=(age1 <= 14 | age1 >= 45);
-                if(fdv)
+                Boolean outOfRange=(age1 <= 14 | age1 >= 45);
+                if(outOfRange)
                 {
                     txt_dob.setError(getString(R.string.hint_dob));
                     requestFocus(txt_dob);
@@ -637,17 +637,17 @@ public class reg_basic_step1 extends AppCompatActivity {
                 // Year difference first, then one year less if this year's birthday has not come
                 // yet. Example: born on day 200 of a year, today is day 150 thirty years later, so
                 // 30 - 1 = 29.
-                int yeaR = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+                int years = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
                 if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
-                    yeaR--;
+                    years--;
                 }
-                Integer age1 = new Integer(yeaR);
+                Integer age1 = new Integer(years);
                 age = age1.toString();
                 // Accepted ages are 15 to 44 inclusive. Age 14 or below, or 45 or above, clears
                 // the field and shows hint_dob.
-                Boolean fdv=(age1 <= 14 | age1 >= 45);
-                if(fdv) {
+                Boolean outOfRange=(age1 <= 14 | age1 >= 45);
+                if(outOfRange) {
                     txt_dob.setError(getString(R.string.hint_dob));
                     requestFocus(txt_dob);
                     dob_edttxt.getText().clear();

@@ -362,14 +362,14 @@ public class reg_coursedone_step5 extends AppCompatActivity {
 
     public void openStep6(){
         // This screen's next step is the work experience screen.
-        Intent reg_step7 = new Intent(this, reg_workexp_step6.class);
-        startActivity(reg_step7);
+        Intent reg_step6 = new Intent(this, reg_workexp_step6.class);
+        startActivity(reg_step6);
     }
 
     public void openStep4()
     {
-        Intent reg_seemore = new Intent(this, reg_techquali_step4.class);
-        startActivity(reg_seemore);
+        Intent reg_step4 = new Intent(this, reg_techquali_step4.class);
+        startActivity(reg_step4);
     }
 
 

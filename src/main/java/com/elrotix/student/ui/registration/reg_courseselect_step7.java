@@ -247,8 +247,8 @@ public class reg_courseselect_step7 extends AppCompatActivity {
 
 
     public void openStep6() {
-        Intent int_step8 = new Intent(reg_courseselect_step7.this, reg_workexp_step6.class);
-        startActivity(int_step8);
+        Intent int_step6 = new Intent(reg_courseselect_step7.this, reg_workexp_step6.class);
+        startActivity(int_step6);
     }
 
 
@@ -326,8 +326,8 @@ public class reg_courseselect_step7 extends AppCompatActivity {
         /**
          * The argument is the sector code and is sent as sector_val.
          */
-        Getcoursedetailswithsector(String districtid) {
-            this.id = districtid;
+        Getcoursedetailswithsector(String sectorid) {
+            this.id = sectorid;
         }
 
         protected void onPreExecute() {

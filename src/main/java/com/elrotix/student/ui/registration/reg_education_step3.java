@@ -117,8 +117,8 @@ public class reg_education_step3 extends AppCompatActivity {
                         // Only education_id is kept. The other locals computed here are not used.
                         String genderpositionindex = String.valueOf(ddl_examname.getSelectedItemPosition()+1);
                         Educationlist eduction_list = (Educationlist) parent.getSelectedItem();
-                        Educationlist districtlistarray = ad_education.getItem(ddl_examname.getSelectedItemPosition());
-                        education_id = districtlistarray.getE_code();
+                        Educationlist exam = ad_education.getItem(ddl_examname.getSelectedItemPosition());
+                        education_id = exam.getE_code();
 
                     }
 

@@ -1076,8 +1076,8 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         private ProgressDialog mProgressDialog;
         String id;
 
-        Student_GetVTPlist(String s) {
-            this.id = s;
+        Student_GetVTPlist(String districtid) {
+            this.id = districtid;
 
         }
 

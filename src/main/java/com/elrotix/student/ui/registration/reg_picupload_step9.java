@@ -706,22 +706,22 @@ public class reg_picupload_step9 extends AppCompatActivity {
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismissWithAnimation();
-                                    Intent intent_step3 = new Intent(reg_picupload_step9.this, Registrationprofile.class);
+                                    Intent intent_profile = new Intent(reg_picupload_step9.this, Registrationprofile.class);
 
-                                    intent_step3.putExtra("User_id", userid);
-                                    intent_step3.putExtra("ref_no", refrenceno);
-                                    intent_step3.putExtra("name", Registration.fname_edttxt);
-                                    intent_step3.putExtra("mob", Registration.mobile_edttxt);
-                                    intent_step3.putExtra("email", Registration.email_edttxt);
-                                    intent_step3.putExtra("address", Registration.tempary_address);
-                                    intent_step3.putExtra("dob", Registration.dob_edttxt);
+                                    intent_profile.putExtra("User_id", userid);
+                                    intent_profile.putExtra("ref_no", refrenceno);
+                                    intent_profile.putExtra("name", Registration.fname_edttxt);
+                                    intent_profile.putExtra("mob", Registration.mobile_edttxt);
+                                    intent_profile.putExtra("email", Registration.email_edttxt);
+                                    intent_profile.putExtra("address", Registration.tempary_address);
+                                    intent_profile.putExtra("dob", Registration.dob_edttxt);
 
 
                                     // CLEAR_TOP removes any copy of the profile screen and the
                                     // screens above it from the back stack. NEW_TASK lets that
                                     // activity start in its own task.
-                                    intent_step3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    startActivity(intent_step3);
+                                    intent_profile.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    startActivity(intent_profile);
 
                                     // These fields are cleared only after the profile screen has
                                     // been started with the values it needs. They are reset to ""
