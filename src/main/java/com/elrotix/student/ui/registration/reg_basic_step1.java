@@ -29,7 +29,6 @@ import com.elrotix.student.R;
 import com.elrotix.student.ui.registration.model.Disabilitylist;
 import com.elrotix.student.ui.registration.model.Maritallist;
 import com.elrotix.student.ui.registration.model.Povertylist;
-import com.elrotix.student.ui.registration.CasteList;
 import com.elrotix.student.ui.registration.model.religionlist;
 import com.elrotix.student.ui.registration.utility.Registration;
 import com.elrotix.student.ui.registration.utility.VerhoeffAlgorithm;
@@ -493,9 +492,9 @@ public class reg_basic_step1 extends AppCompatActivity {
 
     private Boolean validatecaste() {
         // Position 0 is the placeholder row. The cast requires the root of the color_spinner
-        // layout to be a TextView. With no items (the list failed to load) the position is -1 and
-        // getSelectedView is null, so there is no row to choose or mark.
-        if (ddlcaste.getSelectedItemPosition() == -1) return false;
+        // layout to be a TextView. With no items (the list failed to load) the position is
+        // INVALID_POSITION and getSelectedView is null, so there is no row to choose or mark.
+        if (ddlcaste.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddlcaste.getSelectedItemPosition() == 0) {
 
             ((TextView)ddlcaste.getSelectedView()).setTextColor(Color.RED);
@@ -511,7 +510,7 @@ public class reg_basic_step1 extends AppCompatActivity {
     }
 
     private Boolean validatereligion() {
-        if (ddlreligion.getSelectedItemPosition() == -1) return false;
+        if (ddlreligion.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddlreligion.getSelectedItemPosition() == 0) {
             ((TextView)ddlreligion.getSelectedView()).setTextColor(Color.RED);
             ((TextView)ddlreligion.getSelectedView()).setError("Your Error Message here");
@@ -578,8 +577,8 @@ public class reg_basic_step1 extends AppCompatActivity {
                 }
                 Integer age1 = new Integer(year);
                 age = age1.toString();
-                Boolean fdv=(age1 <= 14 | age1 >= 45);
-                if(fdv)
+                Boolean outOfRange=(age1 <= 14 | age1 >= 45);
+                if(outOfRange)
                 {
                     txt_dob.setError(getString(R.string.hint_dob));
                     requestFocus(txt_dob);
@@ -638,17 +637,17 @@ public class reg_basic_step1 extends AppCompatActivity {
                 // Year difference first, then one year less if this year's birthday has not come
                 // yet. Example: born on day 200 of a year, today is day 150 thirty years later, so
                 // 30 - 1 = 29.
-                int yeaR = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+                int years = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
                 if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
-                    yeaR--;
+                    years--;
                 }
-                Integer age1 = new Integer(yeaR);
+                Integer age1 = new Integer(years);
                 age = age1.toString();
                 // Accepted ages are 15 to 44 inclusive. Age 14 or below, or 45 or above, clears
                 // the field and shows hint_dob.
-                Boolean fdv=(age1 <= 14 | age1 >= 45);
-                if(fdv) {
+                Boolean outOfRange=(age1 <= 14 | age1 >= 45);
+                if(outOfRange) {
                     txt_dob.setError(getString(R.string.hint_dob));
                     requestFocus(txt_dob);
                     dob_edttxt.getText().clear();

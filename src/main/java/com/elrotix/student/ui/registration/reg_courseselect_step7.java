@@ -48,9 +48,9 @@ public class reg_courseselect_step7 extends AppCompatActivity {
      * These lists are static, so they are shared by every instance of this screen; each fetch
      * clears and refills them.
      */
-    public static final ArrayList<com.elrotix.student.ui.registration.model.Sectorlist> mSectorList = new ArrayList<>();
-    public static ArrayAdapter<com.elrotix.student.ui.registration.model.Sectorlist> ad_sector;
-    public static final ArrayList<com.elrotix.student.ui.registration.model.RegCourseList> mCourseList = new ArrayList<>();
+    public static final ArrayList<Sectorlist> mSectorList = new ArrayList<>();
+    public static ArrayAdapter<Sectorlist> ad_sector;
+    public static final ArrayList<RegCourseList> mCourseList = new ArrayList<>();
     public static ArrayAdapter<RegCourseList> ad_course;
     String sector_id, course_id;
     private String migrant_code;
@@ -64,7 +64,7 @@ public class reg_courseselect_step7 extends AppCompatActivity {
         ddl_sector = (Spinner) findViewById(R.id.ddl_sector);
         coursecode = findViewById(R.id.coursecode);
         coursecodelbl = findViewById(R.id.coursecodelbl);
-        ad_sector = new ArrayAdapter<com.elrotix.student.ui.registration.model.Sectorlist>(this, R.layout.color_spinner, mSectorList);
+        ad_sector = new ArrayAdapter<Sectorlist>(this, R.layout.color_spinner, mSectorList);
         ad_sector.setDropDownViewResource(R.layout.custom_spinner_layout);
         ddl_sector.setAdapter(ad_sector);
         ddl_sector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -184,8 +184,8 @@ public class reg_courseselect_step7 extends AppCompatActivity {
      * TextView, which holds only while the color_spinner layout is a TextView.
      */
     private Boolean validatesector() {
-        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
-        if (ddl_sector.getSelectedItemPosition() == -1) return false;
+        // No position: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_sector.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_sector.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_sector.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -198,7 +198,7 @@ public class reg_courseselect_step7 extends AppCompatActivity {
         return true;
     }
     private Boolean validatecourse() {
-        if (ddl_coursename.getSelectedItemPosition() == -1) return false;
+        if (ddl_coursename.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_coursename.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_coursename.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -247,8 +247,8 @@ public class reg_courseselect_step7 extends AppCompatActivity {
 
 
     public void openStep6() {
-        Intent int_step8 = new Intent(reg_courseselect_step7.this, reg_workexp_step6.class);
-        startActivity(int_step8);
+        Intent int_step6 = new Intent(reg_courseselect_step7.this, reg_workexp_step6.class);
+        startActivity(int_step6);
     }
 
 
@@ -326,8 +326,8 @@ public class reg_courseselect_step7 extends AppCompatActivity {
         /**
          * The argument is the sector code and is sent as sector_val.
          */
-        Getcoursedetailswithsector(String districtid) {
-            this.id = districtid;
+        Getcoursedetailswithsector(String sectorid) {
+            this.id = sectorid;
         }
 
         protected void onPreExecute() {

@@ -580,8 +580,8 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     private Boolean validatesector() {
         // Position 0 is the placeholder row, so it counts as no choice. The selected item view
         // must be a TextView, because the error marker is set on it directly.
-        // -1: the list is empty (it failed to load), so there is no row to choose or mark.
-        if (ddl_sector.getSelectedItemPosition() == -1) return false;
+        // No position: the list is empty (it failed to load), so there is no row to choose or mark.
+        if (ddl_sector.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_sector.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_sector.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -595,7 +595,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     private Boolean validatecourse() {
         // Same rule as validatesector: position 0 is the placeholder.
-        if (ddl_coursename.getSelectedItemPosition() == -1) return false;
+        if (ddl_coursename.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_coursename.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_coursename.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -609,7 +609,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     private Boolean validatedistrict() {
         // Position 0 holds the placeholder, whose code is empty.
-        if (ddl_dist.getSelectedItemPosition() == -1) return false;
+        if (ddl_dist.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_dist.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_dist.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -623,7 +623,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
     }
     private Boolean validatevtp() {
         // Same rule: position 0 is the placeholder.
-        if (ddl_vtp.getSelectedItemPosition() == -1) return false;
+        if (ddl_vtp.getSelectedItemPosition() == AdapterView.INVALID_POSITION) return false;
         if (ddl_vtp.getSelectedItemPosition() == 0) {
             TextView errorText = (TextView) ddl_vtp.getSelectedView();
             errorText.setTextColor(Color.RED);
@@ -876,7 +876,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
             try {
                 OkHttpClient client = new OkHttpClient();
                 // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated with the service.
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
                 RequestBody body = new FormEncodingBuilder()
                         .add("datacss", getString(R.string.servicrapi_key)).build();
                 Request request = new Request.Builder()
@@ -946,7 +946,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected Integer doInBackground(Void... urls) {
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
                 RequestBody body = new FormEncodingBuilder()
                         .add("datacss", getString(R.string.servicrapi_key)).build();
                 Request request = new Request.Builder()
@@ -1011,7 +1011,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected Integer doInBackground(Void... urls) {
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
 
                 RequestBody body = new FormEncodingBuilder()
                         .add("i_sector", this.id)
@@ -1076,8 +1076,8 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         private ProgressDialog mProgressDialog;
         String id;
 
-        Student_GetVTPlist(String s) {
-            this.id = s;
+        Student_GetVTPlist(String districtid) {
+            this.id = districtid;
 
         }
 
@@ -1092,7 +1092,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
             try {
 
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
 
                 RequestBody body = new FormEncodingBuilder()
                         .add("i_dist", this.id)
@@ -1201,7 +1201,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected Integer doInBackground(Void... voids) {
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
                 // oldtrainee is kept by the task but is not part of this request.
                 RequestBody body = new FormEncodingBuilder()
                         .add("datacss", getString(R.string.servicrapi_key))
@@ -1311,7 +1311,7 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         protected Boolean doInBackground(Void... urls) {
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
                 RequestBody body = new FormEncodingBuilder()
                         .add("lblrefno",ref_no)
                         .add("datacss", getString(R.string.servicrapi_key))
