@@ -64,9 +64,9 @@ public class IDCard_Adapter extends RecyclerView.Adapter<IDCard_Adapter.ViewHold
         // Valid-from reuses the training start date.
         holder.txt_validfrom.setText(list.get(position).getTrainingsdate());
         holder.txt_validto.setText(list.get(position).getValiddate());
-        // The photo arrives as Base64 text, and flag 0 is Base64.DEFAULT. If the bytes are not a
+        // The photo arrives as Base64 text, decoded with the default flags. If the bytes are not a
         // decodable image, decodeByteArray returns null and the ImageView is left empty.
-        byte[] imageAsBytes = Base64.decode(list.get(position).getPhoto(),0);
+        byte[] imageAsBytes = Base64.decode(list.get(position).getPhoto(), Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
         holder.candi_image.setImageBitmap(bitmap);
 
