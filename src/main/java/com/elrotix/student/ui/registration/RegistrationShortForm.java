@@ -61,7 +61,6 @@ import com.elrotix.student.ui.registration.model.Resultlist;
 import com.elrotix.student.ui.registration.model.Schemelist;
 import com.elrotix.student.ui.registration.model.Sectorlist;
 import com.elrotix.student.ui.registration.model.VTPGeoLocation1;
-import com.elrotix.student.ui.registration.CasteList;
 import com.elrotix.student.ui.registration.utility.VerhoeffAlgorithm;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
