@@ -1093,10 +1093,10 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*Select course Validation*/
     private Boolean validateAllcourse() {
-        String country = text_allcourse.getText().toString();
+        String caption = text_allcourse.getText().toString();
         // Any text other than empty or one of these prompt captions counts as a pick. The captions
         // must match the displayed text exactly, including its spacing.
-        if (country.isEmpty() || country.equals("---कोर्स का नाम चुने ---") || country.equals("---Select Course  ---")) {
+        if (caption.isEmpty() || caption.equals("---कोर्स का नाम चुने ---") || caption.equals("---Select Course  ---")) {
             text_allcourse.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1107,10 +1107,10 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*Select sector Validation*/
     private Boolean validateAllsector() {
-        String country = text_sector1.getText().toString();
+        String caption = text_sector1.getText().toString();
         // Same rule for the sector-first sector field: empty or a prompt caption means nothing was
         // picked.
-        if (country.isEmpty() || country.equals("---सेक्टर का नाम  चुने ---") || country.equals("Name of Sector in which skill training is required") || country.equals("--- Select District  ---")) {
+        if (caption.isEmpty() || caption.equals("---सेक्टर का नाम  चुने ---") || caption.equals("Name of Sector in which skill training is required") || caption.equals("--- Select District  ---")) {
             text_sector1.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1121,9 +1121,9 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*Select Allcourse courselist Validation with sector show */
     private Boolean validateAllcourse1() {
-        String country = text_allcourse1.getText().toString();
+        String caption = text_allcourse1.getText().toString();
         // Same rule for the course picked from the sector's course list.
-        if (country.isEmpty() || country.equals("--कोर्स का नाम चुने  ---") || country.equals("Name of the course in which skill training is required") || country.equals("---Select Course  ---")) {
+        if (caption.isEmpty() || caption.equals("--कोर्स का नाम चुने  ---") || caption.equals("Name of the course in which skill training is required") || caption.equals("---Select Course  ---")) {
             text_allcourse1.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1134,9 +1134,9 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*Examination Validation*/
     private Boolean validateexam() {
-        String country = text_Examinationname.getText().toString();
+        String caption = text_Examinationname.getText().toString();
         // Same rule for the education field.
-        if (country.isEmpty() || country.equals("---अंतिम शैक्षणिक अहर्ता का नाम चुने ---") || country.equals("---Choose the name of final educational qualification ---")) {
+        if (caption.isEmpty() || caption.equals("---अंतिम शैक्षणिक अहर्ता का नाम चुने ---") || caption.equals("---Choose the name of final educational qualification ---")) {
             text_Examinationname.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1206,9 +1206,9 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*District Validation*/
     private Boolean validatedist() {
-        String country = text_district.getText().toString();
+        String caption = text_district.getText().toString();
         // Same rule for the district field.
-        if (country.isEmpty() || country.equals("---जिला का नाम चुने ---") || country.equals("---Choose District Name---")) {
+        if (caption.isEmpty() || caption.equals("---जिला का नाम चुने ---") || caption.equals("---Choose District Name---")) {
             text_district.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1368,8 +1368,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_GetLGDDistList")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 // The list is cleared before the body is parsed. A malformed body therefore leaves
                 // it empty, or only partly filled, until the next successful load.
@@ -1384,7 +1384,7 @@ public class RegistrationShortForm extends AppCompatActivity {
 
                     mDistrictList.add(new Districtlist(jsonArray.getJSONObject(i).getString("dist_code"), jsonArray.getJSONObject(i).getString("dist_nm")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 // Null marks a network or I/O failure. For the list tasks it only means the list
@@ -1428,8 +1428,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_GetCatList")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mCasteList.clear();
 
@@ -1442,7 +1442,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mCasteList.add(new CasteList(jsonArray.getJSONObject(i).getString("c_code"), jsonArray.getJSONObject(i).getString("c_nm")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1485,8 +1485,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_Geteducationlist")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mEducationList.clear();
 
@@ -1496,7 +1496,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mEducationList.add(new Educationlist(jsonArray.getJSONObject(i).getString("e_code"), jsonArray.getJSONObject(i).getString("e_nm")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1521,8 +1521,8 @@ public class RegistrationShortForm extends AppCompatActivity {
         /**
          * The value passed in is the picked sector code, which is sent as "i_sector".
          */
-        Getcoursedetailswithsector(String districtid) {
-            this.id = districtid;
+        Getcoursedetailswithsector(String sectorcode) {
+            this.id = sectorcode;
         }
 
         @Override
@@ -1545,8 +1545,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_Getcourselist_Exist")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mAllCourseList1.clear();
                 /*## Store Data From Server*/
@@ -1556,7 +1556,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mAllCourseList1.add(new AllCourseList(jsonArray.getJSONObject(i).getString("course_code"), jsonArray.getJSONObject(i).getString("course_name"), jsonArray.getJSONObject(i).getString("QPfile"), jsonArray.getJSONObject(i).getString("ModelCurriculum")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1596,8 +1596,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_Getsector")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mSectorList.clear();
 
@@ -1607,7 +1607,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mSectorList.add(new Sectorlist(jsonArray.getJSONObject(i).getString("sector_code"), jsonArray.getJSONObject(i).getString("sector_name")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1647,8 +1647,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_GetcoursedetailsALL")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mAllCourseList.clear();
 
@@ -1658,7 +1658,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mAllCourseList.add(new AllCourseList(jsonArray.getJSONObject(i).getString("course_code"), jsonArray.getJSONObject(i).getString("course_name"), jsonArray.getJSONObject(i).getString("sector_code"), jsonArray.getJSONObject(i).getString("sector_name")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1705,8 +1705,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .post(formBody)
                         .build();
 
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mVTPList.clear();
                 /*## Store Data From Server*/
@@ -1717,7 +1717,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mVTPList.add(new VTPGeoLocation1(i, jsonArray.getJSONObject(i).getString("vtp_code"), jsonArray.getJSONObject(i).getString("vtp_name"), jsonArray.getJSONObject(i).getString("vtp_lat"), jsonArray.getJSONObject(i).getString("vtp_long"), jsonArray.getJSONObject(i).getString("vtp_address"), jsonArray.getJSONObject(i).getString("vtp_mobile"), jsonArray.getJSONObject(i).getString("vtp_Type")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1746,14 +1746,14 @@ public class RegistrationShortForm extends AppCompatActivity {
     private final class App_InsertTraineeInfo extends AsyncTask<Void, Void, Integer> {
 
         private String userID;
-        private String districtid, user_name, fathername, gender, dob, casteid, disabilitycode, euid, education_id, sector_id, course_id, user_mobile, oldtrainingRegister, imageurl, ApplyStatus;
+        private String districtid, user_name, fathername, gender, dob, casteid, disabilitycode, euid, education_id, sector_id, course_id, user_mobile, oldtrainingRegister, encodedimage, ApplyStatus;
         private ProgressDialog mProgressDialog;
 
         /**
          * Arguments are positional strings. Callers must keep this exact order, with the mobile
          * number third, or fields go out under the wrong form keys.
          */
-        App_InsertTraineeInfo(String districtid, String user_name, String user_mobile, String fathername, String gender, String dob, String casteid, String disabilitycode, String euid, String education_id, String sector_id, String course_id, String oldtrainingRegister, String imageurl) {
+        App_InsertTraineeInfo(String districtid, String user_name, String user_mobile, String fathername, String gender, String dob, String casteid, String disabilitycode, String euid, String education_id, String sector_id, String course_id, String oldtrainingRegister, String encodedimage) {
             this.districtid = districtid;
             this.user_name = user_name;
             this.user_mobile = user_mobile;
@@ -1767,8 +1767,8 @@ public class RegistrationShortForm extends AppCompatActivity {
             this.sector_id = sector_id;
             this.course_id = course_id;
             this.oldtrainingRegister = oldtrainingRegister;
-            // Despite the name, this holds the Base64 image text, or "" when no photo was taken.
-            this.imageurl = imageurl;
+            // The Base64 image text, or "" when no photo was taken.
+            this.encodedimage = encodedimage;
         }
 
         @Override
@@ -1795,7 +1795,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .add("edu", education_id)
                         .add("skillSector", sector_id)
                         .add("skillCourse", course_id)
-                        .add("cand_img", imageurl)
+                        .add("cand_img", encodedimage)
                         .add("entermobile", user_mobile)
                         .add("isoldskillcertified", oldtrainingRegister)
                         .build();
@@ -1804,8 +1804,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_NewRegform")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 JSONArray jsonArray = new JSONArray(result);
                 // If the array holds several objects, the last one's status and userid win.
@@ -1813,7 +1813,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                     ApplyStatus = jsonArray.getJSONObject(i).getString("status");
                     userID = jsonArray.getJSONObject(i).getString("userid");
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1879,14 +1879,14 @@ public class RegistrationShortForm extends AppCompatActivity {
     /*## for Insert UpSkilling Task*/
     private final class App_InsertUpskilling extends AsyncTask<Void, Void, Integer> {
 
-        private String sectorname, coursename, mobilenumber, ApplyStatus;
+        private String schemename, coursename, mobilenumber, ApplyStatus;
         private ProgressDialog mProgressDialog;
 
         /**
          * The first argument is the scheme name, which is sent as "SchemeName".
          */
-        App_InsertUpskilling(String sectorname, String coursename, String mobilenumber) {
-            this.sectorname = sectorname;
+        App_InsertUpskilling(String schemename, String coursename, String mobilenumber) {
+            this.schemename = schemename;
             this.coursename = coursename;
             this.mobilenumber = mobilenumber;
         }
@@ -1904,7 +1904,7 @@ public class RegistrationShortForm extends AppCompatActivity {
 
                 RequestBody formBody = new FormEncodingBuilder()
                         .add("datacss", getString(R.string.servicrapi_key))
-                        .add("SchemeName", sectorname)
+                        .add("SchemeName", schemename)
                         .add("CourseName", coursename)
                         .add("mobile", mobilenumber)
                         .build();
@@ -1914,17 +1914,17 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .post(formBody)
                         .build();
 
-                Response responseBody1 = client.newCall(request).execute();
+                Response response = client.newCall(request).execute();
                 JSONObject jsonRootObject = null;
-                jsonRootObject = new JSONObject(responseBody1.body().string());
+                jsonRootObject = new JSONObject(response.body().string());
 
                 // This endpoint answers with a single JSON object, unlike the array bodies the
                 // other tasks read. The status is read only on HTTP 200. Any other code matches
                 // neither 200 nor 401 in onPostExecute, so only the progress dialog is dismissed.
-                if (responseBody1.code() == 200) {
+                if (response.code() == 200) {
                     ApplyStatus = jsonRootObject.getString("status");
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
