@@ -226,10 +226,7 @@ public class RegistrationShortForm extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                String pos = String.valueOf(ddl_schemeSelect.getSelectedItemPosition() + 1);
-                Schemelist sl = (Schemelist) parent.getSelectedItem();
-
-                sl = ad_scheme.getItem(ddl_schemeSelect.getSelectedItemPosition());
+                Schemelist sl = ad_scheme.getItem(ddl_schemeSelect.getSelectedItemPosition());
                 scheme_id = sl.getScheme_id();
 
                 // Only the "Other" id reveals the free-text scheme name field.
@@ -406,10 +403,7 @@ public class RegistrationShortForm extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                String pos = String.valueOf(ddlcaste.getSelectedItemPosition() + 1);
-                CasteList sl = (CasteList) parent.getSelectedItem();
-
-                sl = ad_caste.getItem(ddlcaste.getSelectedItemPosition());
+                CasteList sl = ad_caste.getItem(ddlcaste.getSelectedItemPosition());
                 Caste_id = sl.getC_code();
             }
 
@@ -434,10 +428,7 @@ public class RegistrationShortForm extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                String pos = String.valueOf(ddldisable.getSelectedItemPosition() + 1);
-                Disabilitylist sl = (Disabilitylist) parent.getSelectedItem();
-
-                sl = ad_disable.getItem(ddldisable.getSelectedItemPosition());
+                Disabilitylist sl = ad_disable.getItem(ddldisable.getSelectedItemPosition());
                 Disablecode = sl.getDissable_code();
             }
 
@@ -1014,8 +1005,7 @@ public class RegistrationShortForm extends AppCompatActivity {
         byte[] byteOfimage = byteArrayOutputStream.toByteArray();
         // Base64.DEFAULT inserts a line break after every 76 output characters. The form encoder
         // escapes these breaks when the text is posted as "cand_img".
-        String encodedImage = Base64.encodeToString(byteOfimage, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(byteOfimage, Base64.DEFAULT);
     }
 
     private void encodeImage(Bitmap bm, int compressrate) {
@@ -1298,14 +1288,10 @@ public class RegistrationShortForm extends AppCompatActivity {
                 if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
                     age--;
                 }
-                Integer ageInt = new Integer(age);
-                String ageS = ageInt.toString();
-
                 // Age 14 or below, or 45 or above, is rejected, so only 15 to 44 inclusive passes.
                 // On rejection the field is cleared, which makes validatedob fail on the next Next
                 // tap.
-                int e = (ageInt <= 14) | (ageInt >= 45) ? 1 : 0;
-                if (e != 0) {
+                if (age <= 14 || age >= 45) {
                     txt_dob.setError(getString(R.string.hint_dob));
                     requestFocus(txt_dob);
                     dob_edttxt.getText().clear();
