@@ -67,13 +67,10 @@ public class FilterActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
 
-                String ddlsectorvalue = String.valueOf(ddl_sector.getSelectedItemPosition() + 1);
-                Sectorlist item = (Sectorlist) arg0.getSelectedItem();
-
                 // Every sector selection starts a course fetch for that code. This includes the
                 // placeholder at position 0, whose code is "0".
-                Sectorlist Int = ad_sector.getItem(ddl_sector.getSelectedItemPosition());
-                Sector_id = Int.getSector_code();
+                Sectorlist sector = ad_sector.getItem(ddl_sector.getSelectedItemPosition());
+                Sector_id = sector.getSector_code();
                 new GetSectorWiseCorseTask(Sector_id).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -92,13 +89,10 @@ public class FilterActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
 
-                String ddlcourse = String.valueOf(ddl_course.getSelectedItemPosition() + 1);
-                CourseListSectorWise item = (CourseListSectorWise) arg0.getSelectedItem();
-
                 // Picking a course reloads the district list for that course code. District
                 // choices therefore depend on the current course.
-                CourseListSectorWise Int = ad_course.getItem(ddl_course.getSelectedItemPosition());
-                coursecode_id = Int.getCourse_code();
+                CourseListSectorWise course = ad_course.getItem(ddl_course.getSelectedItemPosition());
+                coursecode_id = course.getCourse_code();
                 new GetCourseWiseDistrictTask(coursecode_id).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -117,12 +111,9 @@ public class FilterActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
 
-                String ddldistrict = String.valueOf(ddl_district.getSelectedItemPosition() + 1);
-                Districtlist item = (Districtlist) arg0.getSelectedItem();
-
                 // A district selection only records its code and starts no further fetch.
-                Districtlist Int = ad_district.getItem(ddl_district.getSelectedItemPosition());
-                districtcode_id = Int.getDist_code();
+                Districtlist district = ad_district.getItem(ddl_district.getSelectedItemPosition());
+                districtcode_id = district.getDist_code();
             }
 
             @Override
@@ -206,9 +197,9 @@ public class FilterActivity extends AppCompatActivity {
                 // 1.
                 rows.add(new Sectorlist("0",getResources().getString(R.string.choosesector)));
                 for (int i = 0; i < Jarray.length(); i++) {
-                    Sectorlist obj_Rajaryadetails = new Sectorlist(Jarray.getJSONObject(i).getString("sector_code"),
+                    Sectorlist sector = new Sectorlist(Jarray.getJSONObject(i).getString("sector_code"),
                             Jarray.getJSONObject(i).getString("sector_name"));
-                    rows.add(obj_Rajaryadetails);
+                    rows.add(sector);
                 }
 
                 // The result is the HTTP status on success, null on an I/O error, or 401 on a JSON
@@ -278,14 +269,14 @@ public class FilterActivity extends AppCompatActivity {
                     // Every course object must have all seven keys. A missing key throws
                     // JSONException, which stops the loop and leaves only the entries added so
                     // far.
-                    CourseListSectorWise obj_Rajaryadetails = new CourseListSectorWise(Jarray.getJSONObject(i).getString("course_code"),
+                    CourseListSectorWise course = new CourseListSectorWise(Jarray.getJSONObject(i).getString("course_code"),
                             Jarray.getJSONObject(i).getString("course_name"),
                             Jarray.getJSONObject(i).getString("QPfile"),
                             Jarray.getJSONObject(i).getString("ModelCurriculum"),
                             Jarray.getJSONObject(i).getString("theroydurationhours"),
                             Jarray.getJSONObject(i).getString("labdurationhours"),
                             Jarray.getJSONObject(i).getString("totaldurationhours"));
-                    rows.add(obj_Rajaryadetails);
+                    rows.add(course);
                 }
 
                 return response.code();
@@ -356,9 +347,9 @@ public class FilterActivity extends AppCompatActivity {
                 // empty string.
                 rows.add(new Districtlist("0",getResources().getString(R.string.choosedistrict)));
                 for (int i = 0; i < Jarray.length(); i++) {
-                    Districtlist obj_Rajaryadetails = new Districtlist(Jarray.getJSONObject(i).getString("dist_code"),
+                    Districtlist district = new Districtlist(Jarray.getJSONObject(i).getString("dist_code"),
                             Jarray.getJSONObject(i).getString("dist_nm"));
-                    rows.add(obj_Rajaryadetails);
+                    rows.add(district);
                 }
 
                 return response.code();
