@@ -372,23 +372,23 @@ public class VTPDetailsActivity extends AppCompatActivity {
 
         protected Boolean doInBackground(final Void... params) {
             try {
-                OkHttpClient loginclient = new OkHttpClient();
+                OkHttpClient client = new OkHttpClient();
                 // Calls are limited to HTTP/1.1, so this client never negotiates HTTP/2 with the
                 // service.
-                loginclient.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
-                RequestBody loginRequestBody = new FormEncodingBuilder()
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+                RequestBody requestBody = new FormEncodingBuilder()
                         .add("VTP_val", vtp_code)
                         .add("datacss", getString(R.string.servicrapi_key))
                         .add("i_rollno", rollno)
                         .build();
                 Request request = new Request.Builder()
                         .url("https://skills-portal.example/AppService/Service.asmx/Student_Getcourselist_VTP")
-                        .post(loginRequestBody)
+                        .post(requestBody)
                         .build();
 
-                Response response = loginclient.newCall(request).execute();
-                String jsonDatalength = response.body().string();
-                JSONArray jsonarray = new JSONArray(jsonDatalength);
+                Response response = client.newCall(request).execute();
+                String jsonData = response.body().string();
+                JSONArray jsonarray = new JSONArray(jsonData);
                 // The task's new list is made only after the body has parsed as a JSON array, and
                 // onPostExecute puts it in place of the shown rows. A body that is not an array
                 // keeps the previous rows. A missing key inside the loop leaves only the rows read
@@ -399,8 +399,8 @@ public class VTPDetailsActivity extends AppCompatActivity {
                     // Serial numbers start at 1, so the third row parsed gets sno 3. Numbering
                     // follows the server's order.
                     sno = i + 1;
-                    vtpcourselist Studentlist = new vtpcourselist(sno, jsonobject.getString("courseCode"), jsonobject.getString("courseName"));
-                    rows.add(Studentlist);
+                    vtpcourselist row = new vtpcourselist(sno, jsonobject.getString("courseCode"), jsonobject.getString("courseName"));
+                    rows.add(row);
                 }
 
                 // The status is checked after parsing, so any reply whose body is a JSON array has
@@ -462,27 +462,27 @@ public class VTPDetailsActivity extends AppCompatActivity {
 
         protected Boolean doInBackground(final Void... params) {
             try {
-                OkHttpClient loginclient = new OkHttpClient();
-                loginclient.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
-                RequestBody loginRequestBody = new FormEncodingBuilder()
+                OkHttpClient client = new OkHttpClient();
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+                RequestBody requestBody = new FormEncodingBuilder()
                         .add("VTP_val", vtp_code)
                         .add("datacss", getString(R.string.servicrapi_key))
                         .add("i_rollno", rollno)
                         .build();
                 Request request = new Request.Builder()
                         .url("https://skills-portal.example/AppService/Service.asmx/Student_Getrunningcourselist_VTP")
-                        .post(loginRequestBody)
+                        .post(requestBody)
                         .build();
 
-                Response response = loginclient.newCall(request).execute();
-                String jsonDatalength = response.body().string();
-                JSONArray jsonarray = new JSONArray(jsonDatalength);
+                Response response = client.newCall(request).execute();
+                String jsonData = response.body().string();
+                JSONArray jsonarray = new JSONArray(jsonData);
                 rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     sno = i + 1;
-                    VTP_Runing_Course_LIST Studentlist = new VTP_Runing_Course_LIST(sno, jsonobject.getString("courseCode"), jsonobject.getString("courseName"));
-                    rows.add(Studentlist);
+                    VTP_Runing_Course_LIST row = new VTP_Runing_Course_LIST(sno, jsonobject.getString("courseCode"), jsonobject.getString("courseName"));
+                    rows.add(row);
                 }
 
                 if (response.code() != 200) {
@@ -536,29 +536,29 @@ public class VTPDetailsActivity extends AppCompatActivity {
 
         protected Boolean doInBackground(final Void... params) {
             try {
-                OkHttpClient loginclient = new OkHttpClient();
-                loginclient.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
-                RequestBody loginRequestBody = new FormEncodingBuilder()
+                OkHttpClient client = new OkHttpClient();
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+                RequestBody requestBody = new FormEncodingBuilder()
                         .add("VTP_val", vtp_code)
                         .add("datacss", getString(R.string.servicrapi_key))
                         .add("i_rollno", RollNo)
                         .build();
                 Request request = new Request.Builder()
                         .url("https://skills-portal.example/AppService/Service.asmx/Student_Getcurrentplacement_VTP")
-                        .post(loginRequestBody)
+                        .post(requestBody)
                         .build();
 
-                Response response = loginclient.newCall(request).execute();
-                String jsonDatalength = response.body().string();
-                JSONArray jsonarray = new JSONArray(jsonDatalength);
+                Response response = client.newCall(request).execute();
+                String jsonData = response.body().string();
+                JSONArray jsonarray = new JSONArray(jsonData);
                 rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     // getString throws JSONException when a key is absent, which ends the loop.
                     // The rows already added stay in the list.
-                    Getcurrentplacement Studentlist = new Getcurrentplacement(jsonobject.getString("Course"),
+                    Getcurrentplacement row = new Getcurrentplacement(jsonobject.getString("Course"),
                             jsonobject.getString("EmployerName"), jsonobject.getString("EmployerManpowerDemand"));
-                    rows.add(Studentlist);
+                    rows.add(row);
                 }
 
                 if (response.code() != 200) {
@@ -613,30 +613,30 @@ public class VTPDetailsActivity extends AppCompatActivity {
 
         protected Boolean doInBackground(final Void... params) {
             try {
-                OkHttpClient loginclient = new OkHttpClient();
-                loginclient.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
-                RequestBody loginRequestBody = new FormEncodingBuilder()
+                OkHttpClient client = new OkHttpClient();
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+                RequestBody requestBody = new FormEncodingBuilder()
                         .add("VTP_val", vtp_code)
                         .add("datacss", getString(R.string.servicrapi_key))
                         .add("i_rollno", rollno)
                         .build();
                 Request request = new Request.Builder()
                         .url("https://skills-portal.example/AppService/Service.asmx/Student_Getcoursewisetrainerlist_VTP")
-                        .post(loginRequestBody)
+                        .post(requestBody)
                         .build();
 
-                Response response = loginclient.newCall(request).execute();
-                String jsonDatalength = response.body().string();
-                JSONArray jsonarray = new JSONArray(jsonDatalength);
+                Response response = client.newCall(request).execute();
+                String jsonData = response.body().string();
+                JSONArray jsonarray = new JSONArray(jsonData);
                 rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     sno = i + 1;
                     // This endpoint's keys are snake case, unlike the camel case courseCode and
                     // courseName of the course endpoints. They must match the server exactly.
-                    VTP_Trainer_wise_LIST Studentlist = new VTP_Trainer_wise_LIST(sno, jsonobject.getString("course_code"),
+                    VTP_Trainer_wise_LIST row = new VTP_Trainer_wise_LIST(sno, jsonobject.getString("course_code"),
                             jsonobject.getString("course_name"), jsonobject.getString("TrainerName"),jsonobject.getString("Mobile"));
-                    rows.add(Studentlist);
+                    rows.add(row);
                 }
 
                 if (response.code() != 200) {
@@ -690,30 +690,30 @@ public class VTPDetailsActivity extends AppCompatActivity {
 
         protected Boolean doInBackground(final Void... params) {
             try {
-                OkHttpClient loginclient = new OkHttpClient();
-                loginclient.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
-                RequestBody loginRequestBody = new FormEncodingBuilder()
+                OkHttpClient client = new OkHttpClient();
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+                RequestBody requestBody = new FormEncodingBuilder()
                         .add("VTP_val", vtp_code)
                         .add("datacss", getString(R.string.servicrapi_key))
                         .add("i_rollno", rollno)
                         .build();
                 Request request = new Request.Builder()
                         .url("https://skills-portal.example/AppService/Service.asmx/Student_GetplacementDone_VTP")
-                        .post(loginRequestBody)
+                        .post(requestBody)
                         .build();
 
-                Response response = loginclient.newCall(request).execute();
-                String jsonDatalength = response.body().string();
-                JSONArray jsonarray = new JSONArray(jsonDatalength);
+                Response response = client.newCall(request).execute();
+                String jsonData = response.body().string();
+                JSONArray jsonarray = new JSONArray(jsonData);
                 rows = new ArrayList<>();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     sno = i + 1;
                     // The keys are read exactly as the server spells them, "palacement" included.
                     // Renaming one here makes every row throw and leaves the list empty.
-                    VTP_Placement_Done_wise_LIST Studentlist = new VTP_Placement_Done_wise_LIST(sno, jsonobject.getString("coursecode"),
+                    VTP_Placement_Done_wise_LIST row = new VTP_Placement_Done_wise_LIST(sno, jsonobject.getString("coursecode"),
                             jsonobject.getString("coursename"), jsonobject.getString("palacement"),jsonobject.getString("trained"));
-                    rows.add(Studentlist);
+                    rows.add(row);
                 }
 
                 if (response.code() != 200) {
@@ -765,28 +765,28 @@ public class VTPDetailsActivity extends AppCompatActivity {
 
         protected Boolean doInBackground(final Void... params) {
             try {
-                OkHttpClient loginclient = new OkHttpClient();
-                loginclient.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+                OkHttpClient client = new OkHttpClient();
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
                 // Only the roll number and the service key are posted to this endpoint.
-                RequestBody loginRequestBody = new FormEncodingBuilder()
+                RequestBody requestBody = new FormEncodingBuilder()
                         .add("i_rollno", rollno)
                         .add("datacss", getString(R.string.servicrapi_key))
                         .build();
                 Request request = new Request.Builder()
                         .url("https://skills-portal.example/AppService/Service.asmx/Student_Getfloordetail_VTP")
-                        .post(loginRequestBody)
+                        .post(requestBody)
                         .build();
 
-                Response response = loginclient.newCall(request).execute();
-                String jsonDatalength = response.body().string();
-                JSONArray jsonarray = new JSONArray(jsonDatalength);
+                Response response = client.newCall(request).execute();
+                String jsonData = response.body().string();
+                JSONArray jsonarray = new JSONArray(jsonData);
                 // Only the first entry is read later. Clearing keeps a second tap from adding to
                 // rows left by an earlier tap.
                 mvtpFloorDetails_List.clear();
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
-                    Getfloordetail_VTP Studentlist = new Getfloordetail_VTP(jsonobject.getString("floor"));
-                    mvtpFloorDetails_List.add(Studentlist);
+                    Getfloordetail_VTP row = new Getfloordetail_VTP(jsonobject.getString("floor"));
+                    mvtpFloorDetails_List.add(row);
                 }
 
                 if (response.code() != 200) {
