@@ -201,8 +201,8 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
                 Response response = client.newCall(request).execute();
                 // The body is parsed as a JSON array whatever the status code. A body that is not
                 // an array throws JSONException, and the task returns false.
-                String responment = response.body().string();
-                JSONArray jsonArray = new JSONArray(responment);
+                String jsonData = response.body().string();
+                JSONArray jsonArray = new JSONArray(jsonData);
 
 
                 JSONObject jsonObject;
@@ -301,8 +301,8 @@ public class CourseMoreDetailsActivity extends AppCompatActivity {
                         .build();
 
                 Response response = client.newCall(request).execute();
-                String responment = response.body().string();
-                JSONArray jsonArray = new JSONArray(responment);
+                String jsonData = response.body().string();
+                JSONArray jsonArray = new JSONArray(jsonData);
 
                 JSONObject jsonObject;
                 // A new list, as in the details task, so a failure partway through leaves a
