@@ -144,7 +144,7 @@ public class IDCardActivity extends AppCompatActivity{
                     JSONObject object = Jarray.getJSONObject(i);
                     // Every object must have all ten keys. A missing key throws, and the list
                     // keeps only the entries added before it.
-                    IDCardlist obj_Notidate = new IDCardlist(
+                    IDCardlist card = new IDCardlist(
                             object.getString("RollNo"),
                             object.getString("Name"),
                             object.getString("address"),
@@ -155,7 +155,7 @@ public class IDCardActivity extends AppCompatActivity{
                             object.getString("trainingedate"),
                             object.getString("photo"),
                             object.getString("Validdate"));
-                    cards.add(obj_Notidate);
+                    cards.add(card);
                 }
 
 
