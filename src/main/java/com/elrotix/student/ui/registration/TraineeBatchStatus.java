@@ -81,12 +81,12 @@ public class TraineeBatchStatus extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
 
 
-        new TraineeBatchStatus.LoadAllBatchStatusTask(userDetailsDB.getMobileno()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new LoadAllBatchStatusTask(userDetailsDB.getMobileno()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         retry_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new TraineeBatchStatus.LoadAllBatchStatusTask(userDetailsDB.getMobileno()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new LoadAllBatchStatusTask(userDetailsDB.getMobileno()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
     }
@@ -100,10 +100,10 @@ public class TraineeBatchStatus extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
     private final class LoadAllBatchStatusTask extends AsyncTask<Void, Void, Boolean> {
 
-        private String RollNo;
+        private String mobileno;
 
-        LoadAllBatchStatusTask(String rollnumber) {
-            RollNo = rollnumber;
+        LoadAllBatchStatusTask(String mobileno) {
+            this.mobileno = mobileno;
         }
 
 
@@ -122,7 +122,7 @@ public class TraineeBatchStatus extends AppCompatActivity {
                 client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
 
                 RequestBody formBody = new FormEncodingBuilder()
-                        .add("mobile", RollNo)
+                        .add("mobile", mobileno)
                         .add("datacss", context.getString(R.string.servicrapi_key))
                         .build();
 
