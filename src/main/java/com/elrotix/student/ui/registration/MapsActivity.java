@@ -177,9 +177,9 @@ Dialog dialog ;
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        LatLng sydney = new LatLng(21.0362609, 81.5349484);
-        mMap.addMarker(new MarkerOptions().position(sydney).title("Patan"));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        LatLng patan = new LatLng(21.0362609, 81.5349484);
+        mMap.addMarker(new MarkerOptions().position(patan).title("Patan"));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(patan));
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
         mMap.getUiSettings().setZoomControlsEnabled(true);
@@ -281,13 +281,13 @@ Dialog dialog ;
                 mMap.clear();
                 for ( i = 0; i < mvtp_List.size(); i++) {
 
-                    float x = Float.parseFloat(mvtp_List.get(i).getVtp_latitude());
-                    float y = Float.parseFloat(mvtp_List.get(i).getVtp_longitude());
-                   LatLng sydney = new LatLng(x, y);
+                    float latitude = Float.parseFloat(mvtp_List.get(i).getVtp_latitude());
+                    float longitude = Float.parseFloat(mvtp_List.get(i).getVtp_longitude());
+                   LatLng vtpPosition = new LatLng(latitude, longitude);
 
 
                      mymarker=mMap.addMarker(new MarkerOptions()
-                             .position(sydney)
+                             .position(vtpPosition)
                              .draggable(true)
                              .visible(true)
 
@@ -296,7 +296,7 @@ Dialog dialog ;
                              .snippet(mvtp_List.get(i).getVtp_address() + ""));
 
                     mymarker.showInfoWindow();
-                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 10));
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(vtpPosition, 10));
                     mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 
 
@@ -369,16 +369,16 @@ Dialog dialog ;
 
                 JSONArray results = new JSONArray(responseString);
                 // placeholder entry shown first in the district list
-                final Districtlist dummyDistrict0 = new Districtlist(
+                final Districtlist placeholderDistrict = new Districtlist(
                         "",
                         getResources().getString(R.string.selectdistrictname));
-                mDistrictList.add(dummyDistrict0);
+                mDistrictList.add(placeholderDistrict);
                 for (int i = 0; i < results.length(); i++) {
                     JSONObject result = results.getJSONObject(i);
-                    final Districtlist dummyDistrict = new Districtlist(
+                    final Districtlist district = new Districtlist(
                             result.getString("dist_code"),
                             result.getString("dist_nm"));
-                    mDistrictList.add(dummyDistrict);
+                    mDistrictList.add(district);
 
                 }
                 return status;
