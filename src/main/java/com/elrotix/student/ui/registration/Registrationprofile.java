@@ -19,7 +19,7 @@ import com.elrotix.student.dashboard.DashboardHome;
 
 public class Registrationprofile extends AppCompatActivity {
     LinearLayout  final_layout;
-    Bitmap printis;
+    Bitmap printBitmap;
     TextView edt_refno,backHome;
     TextView userid,user_name,user_mobile,emailid,address,dob;
     Button printpdf;
@@ -81,9 +81,9 @@ public class Registrationprofile extends AppCompatActivity {
            @Override
            public void onClick(View v) {
                printpdf.setVisibility(View.GONE);
-               printis = getBitmapFromView(final_layout);
+               printBitmap = getBitmapFromView(final_layout);
                printpdf.setVisibility(View.VISIBLE);
-               print(printis);
+               print(printBitmap);
            }
        });
 

@@ -38,7 +38,7 @@ public class IDCard_Adapter extends RecyclerView.Adapter<IDCard_Adapter.ViewHold
     List<IDCardlist> list;
     Context context;
     String imageUri;
-    Bitmap printis;
+    Bitmap printBitmap;
     Bitmap bitmap;
     String path;
     public IDCard_Adapter(List<IDCardlist> mycourselist, IDCardActivity tableActivity) {
@@ -90,9 +90,9 @@ public class IDCard_Adapter extends RecyclerView.Adapter<IDCard_Adapter.ViewHold
                 // The button is hidden during the capture so it does not appear in the printed
                 // image, and the capture is of this row's own card.
                 holder.printpdf.setVisibility(View.GONE);
-                printis=getBitmapFromView(holder.final_layout);
+                printBitmap=getBitmapFromView(holder.final_layout);
                 holder.printpdf.setVisibility(View.VISIBLE);
-                print(printis);
+                print(printBitmap);
             }
         });
 
