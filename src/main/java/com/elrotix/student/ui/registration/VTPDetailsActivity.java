@@ -66,7 +66,7 @@ public class VTPDetailsActivity extends AppCompatActivity {
     private VTP_Runing_Course_Adapter mruningadapter;
     private VTP_Trainer_wise_Course_Adapter mTraineradapter;
     private VTP_PlacementDone_Course_Adapter mPlacementDoneadapter;
-    private VTP_PlacementOpportunity_Course_Adapter mManpowerDemanded;
+    private VTP_PlacementOpportunity_Course_Adapter mOpportunityadapter;
     private ArrayList<vtpcourselist> mvtpcourse_List = new ArrayList<>();
     private ArrayList<VTP_Runing_Course_LIST> mvtpRuningcourse_List = new ArrayList<>();
     private ArrayList<VTP_Trainer_wise_LIST> mvtpTrainercourse_List = new ArrayList<>();
@@ -228,8 +228,8 @@ public class VTPDetailsActivity extends AppCompatActivity {
 
         layoutManager = new LinearLayoutManager(this);
         placement_opportunities_view.setLayoutManager(layoutManager);
-        mManpowerDemanded = new VTP_PlacementOpportunity_Course_Adapter(mvtpCurrentOpportunity_List, VTPDetailsActivity.this);
-        placement_opportunities_view.setAdapter(mManpowerDemanded);
+        mOpportunityadapter = new VTP_PlacementOpportunity_Course_Adapter(mvtpCurrentOpportunity_List, VTPDetailsActivity.this);
+        placement_opportunities_view.setAdapter(mOpportunityadapter);
         placement_opportunities_view.setHasFixedSize(true);
 
         // All five sections load in parallel on the thread pool instead of AsyncTask's default
@@ -579,9 +579,9 @@ public class VTPDetailsActivity extends AppCompatActivity {
                 mvtpCurrentOpportunity_List.addAll(rows);
             }
             // to refresh the list with updated data
-            placement_opportunities_view.setAdapter(mManpowerDemanded);
+            placement_opportunities_view.setAdapter(mOpportunityadapter);
             placement_opportunities_view.getRecycledViewPool().clear();
-            mManpowerDemanded.notifyDataSetChanged();
+            mOpportunityadapter.notifyDataSetChanged();
             if (mvtpCurrentOpportunity_List.size()>0){
                 current_placement_Linear_error_msg.setVisibility(View.GONE);
             }else {
