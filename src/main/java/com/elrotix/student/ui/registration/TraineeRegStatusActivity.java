@@ -139,13 +139,13 @@ public class TraineeRegStatusActivity extends AppCompatActivity {
                 // parsing fails partway, the list keeps only the rows added before the failure.
                 rows = new ArrayList<>();
                 for (int i = 0; i < jsonArray_data.length(); i++) {
-                    JSONObject jsonobj_1 = jsonArray_data.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray_data.getJSONObject(i);
                     rows.add(new BatchStatuslist(
-                            jsonobj_1.getString("vtpname"),
-                            jsonobj_1.getString("coursename"),
-                            jsonobj_1.getString("training_time_f"),
-                            jsonobj_1.getString("batchstartdate"),
-                            jsonobj_1.getString("batchenddate")
+                            jsonObject.getString("vtpname"),
+                            jsonObject.getString("coursename"),
+                            jsonObject.getString("training_time_f"),
+                            jsonObject.getString("batchstartdate"),
+                            jsonObject.getString("batchenddate")
                     ));
                 }
                 // The list is filled from the body before the status code is checked. A non-200
