@@ -1901,8 +1901,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .build();
 
                 Response response = client.newCall(request).execute();
-                JSONObject jsonRootObject = null;
-                jsonRootObject = new JSONObject(response.body().string());
+                JSONObject jsonRootObject = new JSONObject(response.body().string());
 
                 // This endpoint answers with a single JSON object, unlike the array bodies the
                 // other tasks read. The status is read only on HTTP 200. Any other code matches
