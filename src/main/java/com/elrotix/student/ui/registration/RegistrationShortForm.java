@@ -61,7 +61,6 @@ import com.elrotix.student.ui.registration.model.Resultlist;
 import com.elrotix.student.ui.registration.model.Schemelist;
 import com.elrotix.student.ui.registration.model.Sectorlist;
 import com.elrotix.student.ui.registration.model.VTPGeoLocation1;
-import com.elrotix.student.ui.registration.CasteList;
 import com.elrotix.student.ui.registration.utility.VerhoeffAlgorithm;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -227,10 +226,7 @@ public class RegistrationShortForm extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                String pos = String.valueOf(ddl_schemeSelect.getSelectedItemPosition() + 1);
-                Schemelist sl = (Schemelist) parent.getSelectedItem();
-
-                sl = ad_scheme.getItem(ddl_schemeSelect.getSelectedItemPosition());
+                Schemelist sl = ad_scheme.getItem(ddl_schemeSelect.getSelectedItemPosition());
                 scheme_id = sl.getScheme_id();
 
                 // Only the "Other" id reveals the free-text scheme name field.
@@ -407,10 +403,7 @@ public class RegistrationShortForm extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                String pos = String.valueOf(ddlcaste.getSelectedItemPosition() + 1);
-                CasteList sl = (CasteList) parent.getSelectedItem();
-
-                sl = ad_caste.getItem(ddlcaste.getSelectedItemPosition());
+                CasteList sl = ad_caste.getItem(ddlcaste.getSelectedItemPosition());
                 Caste_id = sl.getC_code();
             }
 
@@ -435,10 +428,7 @@ public class RegistrationShortForm extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                String pos = String.valueOf(ddldisable.getSelectedItemPosition() + 1);
-                Disabilitylist sl = (Disabilitylist) parent.getSelectedItem();
-
-                sl = ad_disable.getItem(ddldisable.getSelectedItemPosition());
+                Disabilitylist sl = ad_disable.getItem(ddldisable.getSelectedItemPosition());
                 Disablecode = sl.getDissable_code();
             }
 
@@ -1015,8 +1005,7 @@ public class RegistrationShortForm extends AppCompatActivity {
         byte[] byteOfimage = byteArrayOutputStream.toByteArray();
         // Base64.DEFAULT inserts a line break after every 76 output characters. The form encoder
         // escapes these breaks when the text is posted as "cand_img".
-        String encodedImage = Base64.encodeToString(byteOfimage, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(byteOfimage, Base64.DEFAULT);
     }
 
     private void encodeImage(Bitmap bm, int compressrate) {
@@ -1094,10 +1083,10 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*Select course Validation*/
     private Boolean validateAllcourse() {
-        String country = text_allcourse.getText().toString();
+        String caption = text_allcourse.getText().toString();
         // Any text other than empty or one of these prompt captions counts as a pick. The captions
         // must match the displayed text exactly, including its spacing.
-        if (country.isEmpty() || country.equals("---कोर्स का नाम चुने ---") || country.equals("---Select Course  ---")) {
+        if (caption.isEmpty() || caption.equals("---कोर्स का नाम चुने ---") || caption.equals("---Select Course  ---")) {
             text_allcourse.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1108,10 +1097,10 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*Select sector Validation*/
     private Boolean validateAllsector() {
-        String country = text_sector1.getText().toString();
+        String caption = text_sector1.getText().toString();
         // Same rule for the sector-first sector field: empty or a prompt caption means nothing was
         // picked.
-        if (country.isEmpty() || country.equals("---सेक्टर का नाम  चुने ---") || country.equals("Name of Sector in which skill training is required") || country.equals("--- Select District  ---")) {
+        if (caption.isEmpty() || caption.equals("---सेक्टर का नाम  चुने ---") || caption.equals("Name of Sector in which skill training is required") || caption.equals("--- Select District  ---")) {
             text_sector1.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1122,9 +1111,9 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*Select Allcourse courselist Validation with sector show */
     private Boolean validateAllcourse1() {
-        String country = text_allcourse1.getText().toString();
+        String caption = text_allcourse1.getText().toString();
         // Same rule for the course picked from the sector's course list.
-        if (country.isEmpty() || country.equals("--कोर्स का नाम चुने  ---") || country.equals("Name of the course in which skill training is required") || country.equals("---Select Course  ---")) {
+        if (caption.isEmpty() || caption.equals("--कोर्स का नाम चुने  ---") || caption.equals("Name of the course in which skill training is required") || caption.equals("---Select Course  ---")) {
             text_allcourse1.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1135,9 +1124,9 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*Examination Validation*/
     private Boolean validateexam() {
-        String country = text_Examinationname.getText().toString();
+        String caption = text_Examinationname.getText().toString();
         // Same rule for the education field.
-        if (country.isEmpty() || country.equals("---अंतिम शैक्षणिक अहर्ता का नाम चुने ---") || country.equals("---Choose the name of final educational qualification ---")) {
+        if (caption.isEmpty() || caption.equals("---अंतिम शैक्षणिक अहर्ता का नाम चुने ---") || caption.equals("---Choose the name of final educational qualification ---")) {
             text_Examinationname.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1207,9 +1196,9 @@ public class RegistrationShortForm extends AppCompatActivity {
 
     /*District Validation*/
     private Boolean validatedist() {
-        String country = text_district.getText().toString();
+        String caption = text_district.getText().toString();
         // Same rule for the district field.
-        if (country.isEmpty() || country.equals("---जिला का नाम चुने ---") || country.equals("---Choose District Name---")) {
+        if (caption.isEmpty() || caption.equals("---जिला का नाम चुने ---") || caption.equals("---Choose District Name---")) {
             text_district.setError(getResources().getString(R.string.requiredfield));
             return false;
         } else {
@@ -1299,14 +1288,10 @@ public class RegistrationShortForm extends AppCompatActivity {
                 if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
                     age--;
                 }
-                Integer ageInt = new Integer(age);
-                String ageS = ageInt.toString();
-
                 // Age 14 or below, or 45 or above, is rejected, so only 15 to 44 inclusive passes.
                 // On rejection the field is cleared, which makes validatedob fail on the next Next
                 // tap.
-                int e = (ageInt <= 14) | (ageInt >= 45) ? 1 : 0;
-                if (e != 0) {
+                if (age <= 14 || age >= 45) {
                     txt_dob.setError(getString(R.string.hint_dob));
                     requestFocus(txt_dob);
                     dob_edttxt.getText().clear();
@@ -1369,8 +1354,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_GetLGDDistList")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 // The list is cleared before the body is parsed. A malformed body therefore leaves
                 // it empty, or only partly filled, until the next successful load.
@@ -1385,7 +1370,7 @@ public class RegistrationShortForm extends AppCompatActivity {
 
                     mDistrictList.add(new Districtlist(jsonArray.getJSONObject(i).getString("dist_code"), jsonArray.getJSONObject(i).getString("dist_nm")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 // Null marks a network or I/O failure. For the list tasks it only means the list
@@ -1429,8 +1414,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_GetCatList")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mCasteList.clear();
 
@@ -1443,7 +1428,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mCasteList.add(new CasteList(jsonArray.getJSONObject(i).getString("c_code"), jsonArray.getJSONObject(i).getString("c_nm")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1486,8 +1471,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_Geteducationlist")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mEducationList.clear();
 
@@ -1497,7 +1482,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mEducationList.add(new Educationlist(jsonArray.getJSONObject(i).getString("e_code"), jsonArray.getJSONObject(i).getString("e_nm")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1522,8 +1507,8 @@ public class RegistrationShortForm extends AppCompatActivity {
         /**
          * The value passed in is the picked sector code, which is sent as "i_sector".
          */
-        Getcoursedetailswithsector(String districtid) {
-            this.id = districtid;
+        Getcoursedetailswithsector(String sectorcode) {
+            this.id = sectorcode;
         }
 
         @Override
@@ -1546,8 +1531,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_Getcourselist_Exist")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mAllCourseList1.clear();
                 /*## Store Data From Server*/
@@ -1557,7 +1542,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mAllCourseList1.add(new AllCourseList(jsonArray.getJSONObject(i).getString("course_code"), jsonArray.getJSONObject(i).getString("course_name"), jsonArray.getJSONObject(i).getString("QPfile"), jsonArray.getJSONObject(i).getString("ModelCurriculum")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1597,8 +1582,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_Getsector")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mSectorList.clear();
 
@@ -1608,7 +1593,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mSectorList.add(new Sectorlist(jsonArray.getJSONObject(i).getString("sector_code"), jsonArray.getJSONObject(i).getString("sector_name")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1648,8 +1633,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_GetcoursedetailsALL")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mAllCourseList.clear();
 
@@ -1659,7 +1644,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mAllCourseList.add(new AllCourseList(jsonArray.getJSONObject(i).getString("course_code"), jsonArray.getJSONObject(i).getString("course_name"), jsonArray.getJSONObject(i).getString("sector_code"), jsonArray.getJSONObject(i).getString("sector_name")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1706,8 +1691,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .post(formBody)
                         .build();
 
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 mVTPList.clear();
                 /*## Store Data From Server*/
@@ -1718,7 +1703,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     mVTPList.add(new VTPGeoLocation1(i, jsonArray.getJSONObject(i).getString("vtp_code"), jsonArray.getJSONObject(i).getString("vtp_name"), jsonArray.getJSONObject(i).getString("vtp_lat"), jsonArray.getJSONObject(i).getString("vtp_long"), jsonArray.getJSONObject(i).getString("vtp_address"), jsonArray.getJSONObject(i).getString("vtp_mobile"), jsonArray.getJSONObject(i).getString("vtp_Type")));
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1747,14 +1732,14 @@ public class RegistrationShortForm extends AppCompatActivity {
     private final class App_InsertTraineeInfo extends AsyncTask<Void, Void, Integer> {
 
         private String userID;
-        private String districtid, user_name, fathername, gender, dob, casteid, disabilitycode, euid, education_id, sector_id, course_id, user_mobile, oldtrainingRegister, imageurl, ApplyStatus;
+        private String districtid, user_name, fathername, gender, dob, casteid, disabilitycode, euid, education_id, sector_id, course_id, user_mobile, oldtrainingRegister, encodedimage, ApplyStatus;
         private ProgressDialog mProgressDialog;
 
         /**
          * Arguments are positional strings. Callers must keep this exact order, with the mobile
          * number third, or fields go out under the wrong form keys.
          */
-        App_InsertTraineeInfo(String districtid, String user_name, String user_mobile, String fathername, String gender, String dob, String casteid, String disabilitycode, String euid, String education_id, String sector_id, String course_id, String oldtrainingRegister, String imageurl) {
+        App_InsertTraineeInfo(String districtid, String user_name, String user_mobile, String fathername, String gender, String dob, String casteid, String disabilitycode, String euid, String education_id, String sector_id, String course_id, String oldtrainingRegister, String encodedimage) {
             this.districtid = districtid;
             this.user_name = user_name;
             this.user_mobile = user_mobile;
@@ -1768,8 +1753,8 @@ public class RegistrationShortForm extends AppCompatActivity {
             this.sector_id = sector_id;
             this.course_id = course_id;
             this.oldtrainingRegister = oldtrainingRegister;
-            // Despite the name, this holds the Base64 image text, or "" when no photo was taken.
-            this.imageurl = imageurl;
+            // The Base64 image text, or "" when no photo was taken.
+            this.encodedimage = encodedimage;
         }
 
         @Override
@@ -1796,7 +1781,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .add("edu", education_id)
                         .add("skillSector", sector_id)
                         .add("skillCourse", course_id)
-                        .add("cand_img", imageurl)
+                        .add("cand_img", encodedimage)
                         .add("entermobile", user_mobile)
                         .add("isoldskillcertified", oldtrainingRegister)
                         .build();
@@ -1805,8 +1790,8 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .url("https://registration.example/AppService/Service.asmx/Student_NewRegform")
                         .post(formBody)
                         .build();
-                Response responseBody1 = client.newCall(request).execute();
-                String result = responseBody1.body().string();
+                Response response = client.newCall(request).execute();
+                String result = response.body().string();
 
                 JSONArray jsonArray = new JSONArray(result);
                 // If the array holds several objects, the last one's status and userid win.
@@ -1814,7 +1799,7 @@ public class RegistrationShortForm extends AppCompatActivity {
                     ApplyStatus = jsonArray.getJSONObject(i).getString("status");
                     userID = jsonArray.getJSONObject(i).getString("userid");
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;
@@ -1880,14 +1865,14 @@ public class RegistrationShortForm extends AppCompatActivity {
     /*## for Insert UpSkilling Task*/
     private final class App_InsertUpskilling extends AsyncTask<Void, Void, Integer> {
 
-        private String sectorname, coursename, mobilenumber, ApplyStatus;
+        private String schemename, coursename, mobilenumber, ApplyStatus;
         private ProgressDialog mProgressDialog;
 
         /**
          * The first argument is the scheme name, which is sent as "SchemeName".
          */
-        App_InsertUpskilling(String sectorname, String coursename, String mobilenumber) {
-            this.sectorname = sectorname;
+        App_InsertUpskilling(String schemename, String coursename, String mobilenumber) {
+            this.schemename = schemename;
             this.coursename = coursename;
             this.mobilenumber = mobilenumber;
         }
@@ -1905,7 +1890,7 @@ public class RegistrationShortForm extends AppCompatActivity {
 
                 RequestBody formBody = new FormEncodingBuilder()
                         .add("datacss", getString(R.string.servicrapi_key))
-                        .add("SchemeName", sectorname)
+                        .add("SchemeName", schemename)
                         .add("CourseName", coursename)
                         .add("mobile", mobilenumber)
                         .build();
@@ -1915,17 +1900,16 @@ public class RegistrationShortForm extends AppCompatActivity {
                         .post(formBody)
                         .build();
 
-                Response responseBody1 = client.newCall(request).execute();
-                JSONObject jsonRootObject = null;
-                jsonRootObject = new JSONObject(responseBody1.body().string());
+                Response response = client.newCall(request).execute();
+                JSONObject jsonRootObject = new JSONObject(response.body().string());
 
                 // This endpoint answers with a single JSON object, unlike the array bodies the
                 // other tasks read. The status is read only on HTTP 200. Any other code matches
                 // neither 200 nor 401 in onPostExecute, so only the progress dialog is dismissed.
-                if (responseBody1.code() == 200) {
+                if (response.code() == 200) {
                     ApplyStatus = jsonRootObject.getString("status");
                 }
-                return responseBody1.code();
+                return response.code();
 
             } catch (IOException e) {
                 return null;

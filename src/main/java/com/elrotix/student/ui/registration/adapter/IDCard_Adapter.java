@@ -38,7 +38,7 @@ public class IDCard_Adapter extends RecyclerView.Adapter<IDCard_Adapter.ViewHold
     List<IDCardlist> list;
     Context context;
     String imageUri;
-    Bitmap printis;
+    Bitmap printBitmap;
     Bitmap bitmap;
     String path;
     public IDCard_Adapter(List<IDCardlist> mycourselist, IDCardActivity tableActivity) {
@@ -64,9 +64,9 @@ public class IDCard_Adapter extends RecyclerView.Adapter<IDCard_Adapter.ViewHold
         // Valid-from reuses the training start date.
         holder.txt_validfrom.setText(list.get(position).getTrainingsdate());
         holder.txt_validto.setText(list.get(position).getValiddate());
-        // The photo arrives as Base64 text, and flag 0 is Base64.DEFAULT. If the bytes are not a
+        // The photo arrives as Base64 text, decoded with the default flags. If the bytes are not a
         // decodable image, decodeByteArray returns null and the ImageView is left empty.
-        byte[] imageAsBytes = Base64.decode(list.get(position).getPhoto(),0);
+        byte[] imageAsBytes = Base64.decode(list.get(position).getPhoto(), Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
         holder.candi_image.setImageBitmap(bitmap);
 
@@ -90,9 +90,9 @@ public class IDCard_Adapter extends RecyclerView.Adapter<IDCard_Adapter.ViewHold
                 // The button is hidden during the capture so it does not appear in the printed
                 // image, and the capture is of this row's own card.
                 holder.printpdf.setVisibility(View.GONE);
-                printis=getBitmapFromView(holder.final_layout);
+                printBitmap=getBitmapFromView(holder.final_layout);
                 holder.printpdf.setVisibility(View.VISIBLE);
-                print(printis);
+                print(printBitmap);
             }
         });
 
