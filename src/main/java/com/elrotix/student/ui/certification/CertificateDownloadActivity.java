@@ -233,9 +233,9 @@ public class CertificateDownloadActivity extends AppCompatActivity {
                 else {
                     txt_result.setText(mResultList.get(0).getResult());
                     txt_result.setTextColor(ContextCompat.getColor(CertificateDownloadActivity.this, R.color.profilePrimaryDark));
-                    // 4 is View.INVISIBLE, so the buttons keep their space in the layout.
-                    btn_downloadResult.setVisibility(4);
-                    btn_view.setVisibility(4);
+                    // INVISIBLE rather than GONE, so the buttons keep their space in the layout.
+                    btn_downloadResult.setVisibility(View.INVISIBLE);
+                    btn_view.setVisibility(View.INVISIBLE);
                 }
             } else if (success == 401) {
                 Toast.makeText(CertificateDownloadActivity.this, getResources().getString(R.string.responselate), Toast.LENGTH_SHORT).show();
@@ -337,8 +337,8 @@ public class CertificateDownloadActivity extends AppCompatActivity {
                 }
                 else{
                     new SweetAlertDialog(CertificateDownloadActivity.this,SweetAlertDialog.ERROR_TYPE).setTitleText("हितग्राहियो का   सर्टिफिकेट साइन नही किया गया है या फिर आपके द्वारा दी गई जानकारी गलत है").setContentText("").show();
-                    btn_downloadResult.setVisibility(4);
-                    btn_view.setVisibility(4);
+                    btn_downloadResult.setVisibility(View.INVISIBLE);
+                    btn_view.setVisibility(View.INVISIBLE);
 
                 }
             } else if (success == 401) {
