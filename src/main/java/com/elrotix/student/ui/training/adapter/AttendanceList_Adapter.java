@@ -70,10 +70,9 @@ public class AttendanceList_Adapter extends RecyclerView.Adapter<AttendanceList_
         int progressbardata = (int) Math.round(res);
 
 
-        double d = res;
 
         //format the double to display only two digits after decimal point
-        String s = String.format("%.2f", d);
+        String s = String.format("%.2f", res);
         // The %.2f text follows the default locale, so the decimal mark may be a comma.
         holder.totalpercent.setText(s+" % ");
         // ProgressBar keeps progress between 0 and its max, which is 100 unless the layout sets
