@@ -52,9 +52,9 @@ public class AttendanceList_Adapter extends RecyclerView.Adapter<AttendanceList_
 
         // Takes 75% of total days, rounded up so the minimum is never under 75%: 30 days gives
         // (2250+99)/100 = 23.
-        int maximumreq=(totalattendanceint*75+99)/100;
+        int minimumreq=(totalattendanceint*75+99)/100;
 
-        holder.totalpercentreqire.setText("Minimum Attendance Required : "+String.valueOf(maximumreq)+"  Days ");
+        holder.totalpercentreqire.setText("Minimum Attendance Required : "+String.valueOf(minimumreq)+"  Days ");
 
         holder.totalpercenttilldate.setText("Total Present till Date : "+list.get(final_position).getAtten()+"  Days ");
         // Absent is total minus present, so it goes negative if present exceeds total.
