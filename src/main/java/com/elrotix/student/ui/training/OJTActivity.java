@@ -70,19 +70,19 @@ public class OJTActivity extends AppCompatActivity {
         madapter = new OJTList_Adapter(mOJTList, this);
         ojtlist_view.setAdapter(madapter);
 
-        Toolbar toolstring = findViewById(R.id.toolbar);
-        toolstring.setTitle(R.string.training_ojt);
-        setSupportActionBar(toolstring);
-        toolstring.setNavigationIcon(R.drawable.ic_arrow_back_bloack_24dp);
-        toolstring.setNavigationOnClickListener(new View.OnClickListener() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(R.string.training_ojt);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_bloack_24dp);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        toolstring.setSubtitleTextAppearance(getApplicationContext(), R.style.styleA);
-        toolstring.setTitleTextAppearance(getApplicationContext(), R.style.styleA);
-        toolstring.setTitleTextColor(Color.WHITE);
+        toolbar.setSubtitleTextAppearance(getApplicationContext(), R.style.styleA);
+        toolbar.setTitleTextAppearance(getApplicationContext(), R.style.styleA);
+        toolbar.setTitleTextColor(Color.WHITE);
 
 
         if (isNetworkAvailable()) {
