@@ -85,7 +85,7 @@ public class AttendanceActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             // Using the thread-pool executor means the fetch does not wait behind other AsyncTasks
             // on the default serial executor.
-            new LoadAllGetOJTdetailTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new LoadAllGetAttendetailsTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
             // The error panel's retry button loads the list once the network is back.
@@ -97,7 +97,7 @@ public class AttendanceActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (isNetworkAvailable()) {
-                    new LoadAllGetOJTdetailTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new LoadAllGetAttendetailsTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else if (!isNetworkAvailable()) {
                     Toast.makeText(AttendanceActivity.this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
                 }
@@ -120,12 +120,12 @@ public class AttendanceActivity extends AppCompatActivity {
      * Posts the roll number and reads back a JSON array of attendance rows. The Boolean result is
      * not read; onPostExecute decides from the list size.
      */
-    private final class LoadAllGetOJTdetailTask extends AsyncTask<Void, Void, Boolean> {
+    private final class LoadAllGetAttendetailsTask extends AsyncTask<Void, Void, Boolean> {
 
         private String rollno;
         private ArrayList<Attendancelist> rows;
 
-        LoadAllGetOJTdetailTask(String rollno) {
+        LoadAllGetAttendetailsTask(String rollno) {
             this.rollno = rollno;
         }
 
