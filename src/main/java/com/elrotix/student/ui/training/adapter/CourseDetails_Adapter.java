@@ -69,7 +69,7 @@ public class CourseDetails_Adapter extends RecyclerView.Adapter<CourseDetails_Ad
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_SEARCH);
                 intent.setPackage("com.google.android.youtube");
-                intent.putExtra("query", list.get(position).getCourse_name());
+                intent.putExtra(SearchManager.QUERY, list.get(position).getCourse_name());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
