@@ -52,9 +52,9 @@ public class AttendanceList_Adapter extends RecyclerView.Adapter<AttendanceList_
 
         // Takes 75% of total days, rounded up so the minimum is never under 75%: 30 days gives
         // (2250+99)/100 = 23.
-        int maximumreq=(totalattendanceint*75+99)/100;
+        int minimumreq=(totalattendanceint*75+99)/100;
 
-        holder.totalpercentreqire.setText("Minimum Attendance Required : "+String.valueOf(maximumreq)+"  Days ");
+        holder.totalpercentreqire.setText("Minimum Attendance Required : "+String.valueOf(minimumreq)+"  Days ");
 
         holder.totalpercenttilldate.setText("Total Present till Date : "+list.get(final_position).getAtten()+"  Days ");
         // Absent is total minus present, so it goes negative if present exceeds total.
@@ -70,10 +70,9 @@ public class AttendanceList_Adapter extends RecyclerView.Adapter<AttendanceList_
         int progressbardata = (int) Math.round(res);
 
 
-        double d = res;
 
         //format the double to display only two digits after decimal point
-        String s = String.format("%.2f", d);
+        String s = String.format("%.2f", res);
         // The %.2f text follows the default locale, so the decimal mark may be a comma.
         holder.totalpercent.setText(s+" % ");
         // ProgressBar keeps progress between 0 and its max, which is 100 unless the layout sets
