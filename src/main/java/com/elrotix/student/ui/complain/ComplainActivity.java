@@ -272,7 +272,7 @@ public class ComplainActivity extends AppCompatActivity {
             int responseCode;
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
 
                 // The string resource servicrapi_key goes with every request as the datacss field.
                 RequestBody formbody = new FormEncodingBuilder().add("datacss", getString(R.string.servicrapi_key))
@@ -387,7 +387,7 @@ public class ComplainActivity extends AppCompatActivity {
             int responseCode;
             try {
                 OkHttpClient client = new OkHttpClient();
-                client.setProtocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1}));
+                client.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
 
                 RequestBody formbody = new FormEncodingBuilder().add("datacss", getString(R.string.servicrapi_key))
 
