@@ -135,7 +135,7 @@ public class ComplainActivity extends AppCompatActivity {
           @Override
           public void onClick(View v) {
               // Non-short-circuit "|" so every field shows its error at once
-              if (!validateDistrict() | !validateName() | !validateMobilenumber() | !validatemobilenumber() | !validateEmailID() | !validateComplain()){
+              if (!validateDistrict() | !validateName() | !validateMobilenumber() | !validateMobileDigits() | !validateEmailID() | !validateComplain()){
                   return;
               }
               // The district sent is the code of the last tapped row, not the shown text.
@@ -170,12 +170,12 @@ public class ComplainActivity extends AppCompatActivity {
         }
 
     }
-    private Boolean validatemobilenumber() {
-        String emailInput = mobile_edttxt.getText().toString().trim();
+    private Boolean validateMobileDigits() {
+        String mobileInput = mobile_edttxt.getText().toString().trim();
 
         // Input is trimmed, then must be exactly ten ASCII digits: "9876543210" passes,
         // "+919876543210" or "98765 43210" fails.
-        if (emailInput.matches("\\d{10}")) {
+        if (mobileInput.matches("\\d{10}")) {
             mobile_edttxt.setError(null);
             return true;
         } else {
@@ -186,9 +186,9 @@ public class ComplainActivity extends AppCompatActivity {
     }
 
     private Boolean validateDistrict() {
-        String nameInput =  text_district.getText().toString();
+        String districtInput =  text_district.getText().toString();
 
-        if (nameInput.isEmpty()) {
+        if (districtInput.isEmpty()) {
 
             text_district.setError("स्थान को खाली  ना छोड़ें ");
             return false;
@@ -210,9 +210,9 @@ public class ComplainActivity extends AppCompatActivity {
         }
     }
     private Boolean validateMobilenumber() {
-        String nameInput =  mobile_edttxt.getText().toString();
+        String mobileInput =  mobile_edttxt.getText().toString();
 
-        if (nameInput.isEmpty()) {
+        if (mobileInput.isEmpty()) {
 
             mobile_edttxt.setError("स्थान को खाली  ना छोड़ें ");
             return false;
@@ -234,9 +234,9 @@ public class ComplainActivity extends AppCompatActivity {
     }
 
     private Boolean validateComplain() {
-        String nameInput =  subject_edttxt.getText().toString();
+        String subjectInput =  subject_edttxt.getText().toString();
 
-        if (nameInput.isEmpty()) {
+        if (subjectInput.isEmpty()) {
 
             subject_edttxt.setError("स्थान को खाली  ना छोड़ें ");
             return false;
