@@ -448,17 +448,17 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
                 currentstatus,interestarea,workarea,workoutside,family_income,minimum_salary,other_info,refrenceno,ApplyStatus;
 
         /**
-         * Parameter order here must match the call site. The familyincome parameter is stored in
-         * family_income, and familyincom is stored in familyincome.
+         * Parameter order here must match the call site. familyincome is the family income and
+         * family_income the family business or work, each posted under its own name.
          */
-        App_InserStudent_Register_Counseling(String nam,String fathername,String mothernaem,String gend,String dobd,String presentaddress,String permanentaddress,String mobiled,String email
-                ,String educatione,String skillquali,String familyincom,String currenstatus,String inerestarea,String workare,String workoutsid,String familyincome
-                ,String minimumsalar,String oterInformatio,String refrenc){
+        App_InserStudent_Register_Counseling(String name,String fathername,String mothername,String gender,String dob,String presentaddress,String permanentaddress,String mobileno,String email
+                ,String education,String skillquali,String familyincome,String currentstatus,String interestarea,String workarea,String workoutside,String family_income
+                ,String minimum_salary,String other_info,String refrenceno){
 
-            name = nam;fanme = fathername;mothername= mothernaem;gender= gend;dob = dobd;present_address = presentaddress;permanent_address = permanentaddress;
-            mobileno = mobiled;emailid = email;education = educatione;skillqualification = skillquali;this.familyincome= familyincom;currentstatus = currenstatus;
-            interestarea= inerestarea;workarea = workare;workoutside = workoutsid;family_income = familyincome;minimum_salary = minimumsalar;other_info = oterInformatio;
-            refrenceno= refrenc;
+            this.name = name;fanme = fathername;this.mothername= mothername;this.gender= gender;this.dob = dob;present_address = presentaddress;permanent_address = permanentaddress;
+            this.mobileno = mobileno;emailid = email;this.education = education;skillqualification = skillquali;this.familyincome= familyincome;this.currentstatus = currentstatus;
+            this.interestarea= interestarea;this.workarea = workarea;this.workoutside = workoutside;this.family_income = family_income;this.minimum_salary = minimum_salary;this.other_info = other_info;
+            this.refrenceno= refrenceno;
         }
 
         @Override
