@@ -239,8 +239,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
      * earlier failed attempt.
      */
     private Boolean validatename() {
-        String mobilenumber = txt_canname.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_canname.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_canname.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
@@ -249,8 +249,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
         }
     }
     private Boolean validatefathername() {
-        String mobilenumber = txt_fathername.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_fathername.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_fathername.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
@@ -259,8 +259,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
         }
     }
     private Boolean validatemothername() {
-        String mobilenumber = txt_mothername.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_mothername.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_mothername.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
@@ -283,8 +283,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
     }
 
     private Boolean validatedob() {
-        String mobilenumber = txt_dob.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_dob.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_dob.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
@@ -294,8 +294,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
     }
 
     private Boolean validateaddress() {
-        String mobilenumber = txt_paddress.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_paddress.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_paddress.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
