@@ -160,7 +160,7 @@ public class UpSkilling_certificate_Activity extends AppCompatActivity {
      */
     private Boolean validateoption() {
 
-        if (radioGroup.getCheckedRadioButtonId() == -1) {
+        if (radioGroup.getCheckedRadioButtonId() == View.NO_ID) {
             Toast.makeText(getApplicationContext(), "विकल्प का चयन करें ", Toast.LENGTH_SHORT).show();
             return false;
 

@@ -274,7 +274,7 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
      */
     private Boolean validategender() {
         int selectradio = rg_gender.getCheckedRadioButtonId();
-        if (selectradio == -1){
+        if (selectradio == View.NO_ID){
             Toast.makeText(getApplicationContext(), "अपने जेंडर का चयन करें ", Toast.LENGTH_SHORT).show();
             return false;
         } else{
