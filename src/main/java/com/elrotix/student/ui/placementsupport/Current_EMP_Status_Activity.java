@@ -170,11 +170,10 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
                         .add("i_Rollnumber", rollnumber)
                         .add("datacss", getString(R.string.servicrapi_key))
                         .build();
-                com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder()
+                Request request = new Request.Builder()
                         .url("https://api.example/AppService/Service.asmx/Student_GetPlacementdetail").post(body)
                         .build();
-                Response response = null;
-                response = client.newCall(request).execute();
+                Response response = client.newCall(request).execute();
                 String jsonData = response.body().string();
                 // The body must be a top-level JSON array. An object or a non-JSON page throws
                 // JSONException here, before the rows start, so the previous entries stay.

@@ -210,7 +210,7 @@ public class UpSkilling_certificate_Activity extends AppCompatActivity {
                         .add("mobile", mobilenumber)
                         .build();
 
-                com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder()
+                Request request = new Request.Builder()
                         .url("https://api.example/AppService/Service.asmx/Student_UpSkilling").post(body)
                         .build();
                 Response response = client.newCall(request).execute();
