@@ -93,8 +93,7 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
 
 
         if (isNetworkAvailable()) {
-            LoadAllPlacementEntryTask getmRegDetailTask = new LoadAllPlacementEntryTask(Global.Rollnumber);
-            getmRegDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new LoadAllPlacementEntryTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
             // The error panel's retry button loads the list once the network is back.
@@ -107,8 +106,7 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (isNetworkAvailable()) {
-                    LoadAllPlacementEntryTask getmRegDetailTask = new LoadAllPlacementEntryTask(Global.Rollnumber);
-                    getmRegDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new LoadAllPlacementEntryTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else if (!isNetworkAvailable()) {
                     Toast.makeText(Current_EMP_Status_Activity.this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
                 }
