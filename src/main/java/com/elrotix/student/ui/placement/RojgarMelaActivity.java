@@ -82,7 +82,7 @@ public class RojgarMelaActivity extends AppCompatActivity {
 
         if (isNetworkAvailable()) {
 
-            final LoadAllBatchTask runner=new LoadAllBatchTask();
+            final LoadAllRojgarMelaTask runner=new LoadAllRojgarMelaTask();
             // Runs on the shared thread pool instead of the serial AsyncTask queue, so repeated
             // retry taps can start several loads at once.
             runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -99,7 +99,7 @@ public class RojgarMelaActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (isNetworkAvailable()) {
 
-                    final LoadAllBatchTask runner=new LoadAllBatchTask();
+                    final LoadAllRojgarMelaTask runner=new LoadAllRojgarMelaTask();
                     runner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
@@ -125,7 +125,7 @@ public class RojgarMelaActivity extends AppCompatActivity {
      * Posts the key, parses the JSON array into its own rows, which onPostExecute puts in
      * mRojgarMelalist, and reports the outcome as a Boolean.
      */
-    private final class LoadAllBatchTask extends AsyncTask<Void, Void, Boolean> {
+    private final class LoadAllRojgarMelaTask extends AsyncTask<Void, Void, Boolean> {
         private ArrayList<RojgarMelalist> rows;
 
 
