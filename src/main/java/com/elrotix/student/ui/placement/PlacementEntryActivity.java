@@ -268,10 +268,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // Spinner also calls this for its initial selection, so employement_id holds "0" until
             // the user picks a type.
-            String userid = String.valueOf(ddl_employment.getSelectedItemPosition() + 1);
-            employmentlist mkcllist = (employmentlist) parent.getSelectedItem();
-            employmentlist get_unit = ad_employement.getItem(ddl_employment.getSelectedItemPosition());
-            employement_id = get_unit.getId();
+            employement_id = ad_employement.getItem(ddl_employment.getSelectedItemPosition()).getId();
 
 
          }
@@ -295,10 +292,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
       ddl_employee_emptype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String userid = String.valueOf(ddl_employee_emptype.getSelectedItemPosition() + 1);
-            employementlist mkcllist = (employementlist) parent.getSelectedItem();
-            employementlist get_unit = ad_state.getItem(ddl_employee_emptype.getSelectedItemPosition());
-            employement_emp_id = get_unit.getId();
+            employement_emp_id = ad_state.getItem(ddl_employee_emptype.getSelectedItemPosition()).getId();
 
          }
 
