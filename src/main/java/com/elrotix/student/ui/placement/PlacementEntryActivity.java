@@ -89,7 +89,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
    public static ArrayAdapter<PlacementStatuslist> ad_placementstatus;
    public static ArrayAdapter<PlacementSelfRojgarlist> placementSelfRojgarlistArrayAdapter;
    public static ArrayAdapter<employmentlist> ad_employement;
-   public static ArrayAdapter<employementlist> ad_state;
+   public static ArrayAdapter<employementlist> ad_jobtype;
    /** The progress dialog of the submit running, dismissed in onDestroy if still showing. */
    private ProgressDialog mProgressDialog;
 
@@ -286,13 +286,13 @@ public class PlacementEntryActivity extends AppCompatActivity {
       mEmployementTypelist.add(new employementlist("1", getResources().getString(R.string.regular)));
       mEmployementTypelist.add(new employementlist("2", getResources().getString(R.string.contract)));
       mEmployementTypelist.add(new employementlist("3", getResources().getString(R.string.dailywages)));
-      ad_state = new ArrayAdapter<employementlist>(this, R.layout.color_spinner, mEmployementTypelist);
-      ad_state.setDropDownViewResource(R.layout.custom_spinner_layout);
-      ddl_employee_emptype.setAdapter(ad_state);
+      ad_jobtype = new ArrayAdapter<employementlist>(this, R.layout.color_spinner, mEmployementTypelist);
+      ad_jobtype.setDropDownViewResource(R.layout.custom_spinner_layout);
+      ddl_employee_emptype.setAdapter(ad_jobtype);
       ddl_employee_emptype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            employement_emp_id = ad_state.getItem(ddl_employee_emptype.getSelectedItemPosition()).getId();
+            employement_emp_id = ad_jobtype.getItem(ddl_employee_emptype.getSelectedItemPosition()).getId();
 
          }
 
