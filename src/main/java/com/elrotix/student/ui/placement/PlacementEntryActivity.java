@@ -520,22 +520,21 @@ public class PlacementEntryActivity extends AppCompatActivity {
       private String remark;
       private String username;
       private String fathername;
-      private String employementid;
+      private String jobtype_id;
       private String isPlaced;
       private String ApplyStatus;
 
       /**
-       * The first and fourth parameters have near-identical names. The first is the EmpType code
-       * and the fourth is the JobType code.
+       * The first parameter is the EmpType code and the fourth is the JobType code.
        */
-      App_InsertStudent_insertPlacement(String employement_id, String orgname, String orgaddress, String employementid,
+      App_InsertStudent_insertPlacement(String employement_id, String orgname, String orgaddress, String jobtype_id,
                                         String month_salary, String yearincome, String appointmentdate,
                                         String remark, String rollno,
                                         String username, String fathername, String isPlaced, String medium) {
          this.orgname = orgname;
          this.employement_id = employement_id;
          this.orgaddress = orgaddress;
-         this.employementid = employementid;
+         this.jobtype_id = jobtype_id;
          this.month_salary = month_salary;
          this.yearincome = yearincome;
          this.appointmentdate = appointmentdate;
@@ -570,7 +569,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
                     .add("CanRollNo", rollno)
                     .add("EmpType", employement_id)
                     .add("EmployerName", orgname)
-                    .add("JobType", employementid)
+                    .add("JobType", jobtype_id)
                     .add("PerMonthSalary", month_salary)
                     .add("GrossSalary", yearincome)
                     .add("EmpAddress", orgaddress)
