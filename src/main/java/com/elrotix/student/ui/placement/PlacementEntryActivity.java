@@ -559,7 +559,6 @@ public class PlacementEntryActivity extends AppCompatActivity {
       protected Integer doInBackground(Void... params) {
          // Only a 200 response has its "status" field read. Any other code leaves ApplyStatus
          // null.
-         int code = 200;
          try {
             OkHttpClient client = new OkHttpClient();
             // Limits the client to HTTP/1.1, so no HTTP/2 is negotiated.
@@ -591,7 +590,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
             // error page sent with a 500, therefore ends in the 401 branch. A 200 body without a
             // "status" key also throws and becomes 401.
             JSONObject jsonObject = new JSONObject(response.body().string());
-            if (response.code() == code) {
+            if (response.code() == 200) {
                // Android's JSONObject.getString converts a numeric value to text, so a status of 1
                // sent as a number still compares equal to "1".
                ApplyStatus = jsonObject.getString("status");
