@@ -89,7 +89,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
    public static ArrayAdapter<PlacementStatuslist> ad_placementstatus;
    public static ArrayAdapter<PlacementSelfRojgarlist> placementSelfRojgarlistArrayAdapter;
    public static ArrayAdapter<employmentlist> ad_employement;
-   public static ArrayAdapter<employementlist> ad_state;
+   public static ArrayAdapter<employementlist> ad_jobtype;
    /** The progress dialog of the submit running, dismissed in onDestroy if still showing. */
    private ProgressDialog mProgressDialog;
 
@@ -268,10 +268,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // Spinner also calls this for its initial selection, so employement_id holds "0" until
             // the user picks a type.
-            String userid = String.valueOf(ddl_employment.getSelectedItemPosition() + 1);
-            employmentlist mkcllist = (employmentlist) parent.getSelectedItem();
-            employmentlist get_unit = ad_employement.getItem(ddl_employment.getSelectedItemPosition());
-            employement_id = get_unit.getId();
+            employement_id = ad_employement.getItem(ddl_employment.getSelectedItemPosition()).getId();
 
 
          }
@@ -289,16 +286,13 @@ public class PlacementEntryActivity extends AppCompatActivity {
       mEmployementTypelist.add(new employementlist("1", getResources().getString(R.string.regular)));
       mEmployementTypelist.add(new employementlist("2", getResources().getString(R.string.contract)));
       mEmployementTypelist.add(new employementlist("3", getResources().getString(R.string.dailywages)));
-      ad_state = new ArrayAdapter<employementlist>(this, R.layout.color_spinner, mEmployementTypelist);
-      ad_state.setDropDownViewResource(R.layout.custom_spinner_layout);
-      ddl_employee_emptype.setAdapter(ad_state);
+      ad_jobtype = new ArrayAdapter<employementlist>(this, R.layout.color_spinner, mEmployementTypelist);
+      ad_jobtype.setDropDownViewResource(R.layout.custom_spinner_layout);
+      ddl_employee_emptype.setAdapter(ad_jobtype);
       ddl_employee_emptype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String userid = String.valueOf(ddl_employee_emptype.getSelectedItemPosition() + 1);
-            employementlist mkcllist = (employementlist) parent.getSelectedItem();
-            employementlist get_unit = ad_state.getItem(ddl_employee_emptype.getSelectedItemPosition());
-            employement_emp_id = get_unit.getId();
+            employement_emp_id = ad_jobtype.getItem(ddl_employee_emptype.getSelectedItemPosition()).getId();
 
          }
 
@@ -526,22 +520,21 @@ public class PlacementEntryActivity extends AppCompatActivity {
       private String remark;
       private String username;
       private String fathername;
-      private String employementid;
+      private String jobtype_id;
       private String isPlaced;
       private String ApplyStatus;
 
       /**
-       * The first and fourth parameters have near-identical names. The first is the EmpType code
-       * and the fourth is the JobType code.
+       * The first parameter is the EmpType code and the fourth is the JobType code.
        */
-      App_InsertStudent_insertPlacement(String employement_id, String orgname, String orgaddress, String employementid,
+      App_InsertStudent_insertPlacement(String employement_id, String orgname, String orgaddress, String jobtype_id,
                                         String month_salary, String yearincome, String appointmentdate,
                                         String remark, String rollno,
                                         String username, String fathername, String isPlaced, String medium) {
          this.orgname = orgname;
          this.employement_id = employement_id;
          this.orgaddress = orgaddress;
-         this.employementid = employementid;
+         this.jobtype_id = jobtype_id;
          this.month_salary = month_salary;
          this.yearincome = yearincome;
          this.appointmentdate = appointmentdate;
@@ -566,7 +559,6 @@ public class PlacementEntryActivity extends AppCompatActivity {
       protected Integer doInBackground(Void... params) {
          // Only a 200 response has its "status" field read. Any other code leaves ApplyStatus
          // null.
-         int code = 200;
          try {
             OkHttpClient client = new OkHttpClient();
             // Limits the client to HTTP/1.1, so no HTTP/2 is negotiated.
@@ -576,7 +568,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
                     .add("CanRollNo", rollno)
                     .add("EmpType", employement_id)
                     .add("EmployerName", orgname)
-                    .add("JobType", employementid)
+                    .add("JobType", jobtype_id)
                     .add("PerMonthSalary", month_salary)
                     .add("GrossSalary", yearincome)
                     .add("EmpAddress", orgaddress)
@@ -598,7 +590,7 @@ public class PlacementEntryActivity extends AppCompatActivity {
             // error page sent with a 500, therefore ends in the 401 branch. A 200 body without a
             // "status" key also throws and becomes 401.
             JSONObject jsonObject = new JSONObject(response.body().string());
-            if (response.code() == code) {
+            if (response.code() == 200) {
                // Android's JSONObject.getString converts a numeric value to text, so a status of 1
                // sent as a number still compares equal to "1".
                ApplyStatus = jsonObject.getString("status");

@@ -93,8 +93,7 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
 
 
         if (isNetworkAvailable()) {
-            LoadAllPlacementEntryTask getmRegDetailTask = new LoadAllPlacementEntryTask(Global.Rollnumber);
-            getmRegDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new LoadAllPlacementEntryTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!isNetworkAvailable()) {
             Toast.makeText(this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
             // The error panel's retry button loads the list once the network is back.
@@ -107,8 +106,7 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (isNetworkAvailable()) {
-                    LoadAllPlacementEntryTask getmRegDetailTask = new LoadAllPlacementEntryTask(Global.Rollnumber);
-                    getmRegDetailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new LoadAllPlacementEntryTask(Global.Rollnumber).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else if (!isNetworkAvailable()) {
                     Toast.makeText(Current_EMP_Status_Activity.this, getResources().getString(R.string.networknotavalible), Toast.LENGTH_SHORT).show();
                 }
@@ -170,11 +168,10 @@ public class Current_EMP_Status_Activity extends AppCompatActivity {
                         .add("i_Rollnumber", rollnumber)
                         .add("datacss", getString(R.string.servicrapi_key))
                         .build();
-                com.squareup.okhttp.Request request = new com.squareup.okhttp.Request.Builder()
+                Request request = new Request.Builder()
                         .url("https://api.example/AppService/Service.asmx/Student_GetPlacementdetail").post(body)
                         .build();
-                Response response = null;
-                response = client.newCall(request).execute();
+                Response response = client.newCall(request).execute();
                 String jsonData = response.body().string();
                 // The body must be a top-level JSON array. An object or a non-JSON page throws
                 // JSONException here, before the rows start, so the previous entries stay.

@@ -239,8 +239,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
      * earlier failed attempt.
      */
     private Boolean validatename() {
-        String mobilenumber = txt_canname.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_canname.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_canname.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
@@ -249,8 +249,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
         }
     }
     private Boolean validatefathername() {
-        String mobilenumber = txt_fathername.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_fathername.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_fathername.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
@@ -259,8 +259,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
         }
     }
     private Boolean validatemothername() {
-        String mobilenumber = txt_mothername.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_mothername.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_mothername.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
@@ -274,7 +274,7 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
      */
     private Boolean validategender() {
         int selectradio = rg_gender.getCheckedRadioButtonId();
-        if (selectradio == -1){
+        if (selectradio == View.NO_ID){
             Toast.makeText(getApplicationContext(), "अपने जेंडर का चयन करें ", Toast.LENGTH_SHORT).show();
             return false;
         } else{
@@ -283,8 +283,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
     }
 
     private Boolean validatedob() {
-        String mobilenumber = txt_dob.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_dob.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_dob.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
@@ -294,8 +294,8 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
     }
 
     private Boolean validateaddress() {
-        String mobilenumber = txt_paddress.getEditText().getText().toString();
-        if (mobilenumber.isEmpty()) {
+        String input = txt_paddress.getEditText().getText().toString();
+        if (input.isEmpty()) {
             txt_paddress.setError("स्थान को खाली  ना छोड़ें ");
             return false;
         } else {
@@ -448,17 +448,17 @@ public class RegisterForOneToOneCounselling extends AppCompatActivity {
                 currentstatus,interestarea,workarea,workoutside,family_income,minimum_salary,other_info,refrenceno,ApplyStatus;
 
         /**
-         * Parameter order here must match the call site. The familyincome parameter is stored in
-         * family_income, and familyincom is stored in familyincome.
+         * Parameter order here must match the call site. familyincome is the family income and
+         * family_income the family business or work, each posted under its own name.
          */
-        App_InserStudent_Register_Counseling(String nam,String fathername,String mothernaem,String gend,String dobd,String presentaddress,String permanentaddress,String mobiled,String email
-                ,String educatione,String skillquali,String familyincom,String currenstatus,String inerestarea,String workare,String workoutsid,String familyincome
-                ,String minimumsalar,String oterInformatio,String refrenc){
+        App_InserStudent_Register_Counseling(String name,String fathername,String mothername,String gender,String dob,String presentaddress,String permanentaddress,String mobileno,String email
+                ,String education,String skillquali,String familyincome,String currentstatus,String interestarea,String workarea,String workoutside,String family_income
+                ,String minimum_salary,String other_info,String refrenceno){
 
-            name = nam;fanme = fathername;mothername= mothernaem;gender= gend;dob = dobd;present_address = presentaddress;permanent_address = permanentaddress;
-            mobileno = mobiled;emailid = email;education = educatione;skillqualification = skillquali;this.familyincome= familyincom;currentstatus = currenstatus;
-            interestarea= inerestarea;workarea = workare;workoutside = workoutsid;family_income = familyincome;minimum_salary = minimumsalar;other_info = oterInformatio;
-            refrenceno= refrenc;
+            this.name = name;fanme = fathername;this.mothername= mothername;this.gender= gender;this.dob = dob;present_address = presentaddress;permanent_address = permanentaddress;
+            this.mobileno = mobileno;emailid = email;this.education = education;skillqualification = skillquali;this.familyincome= familyincome;this.currentstatus = currentstatus;
+            this.interestarea= interestarea;this.workarea = workarea;this.workoutside = workoutside;this.family_income = family_income;this.minimum_salary = minimum_salary;this.other_info = other_info;
+            this.refrenceno= refrenceno;
         }
 
         @Override
