@@ -172,8 +172,6 @@ public class reg_address_step2 extends AppCompatActivity {
         // request, using the placeholder's code.
         ddl_district.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_district.getSelectedItemPosition() + 1);
-                Districtlist DropDownValue1 = (Districtlist) parent.getSelectedItem();
                 Districtlist person = ad_district.getItem(ddl_district.getSelectedItemPosition());
 
                 district_id = person.getDist_code();
@@ -199,8 +197,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_block.setAdapter(ad_block);
         ddl_block.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index1 = String.valueOf(ddl_block.getSelectedItemPosition() + 1);
-                Blocklist DropDownValue1 = (Blocklist) parent.getSelectedItem();
                 Blocklist person2 = ad_block.getItem(ddl_block.getSelectedItemPosition());
                 block_id = person2.getBlock_code();
                 if (isNetworkAvailable()) {
@@ -229,8 +225,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_city.setAdapter(ad_city);
         ddl_city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_city.getSelectedItemPosition() + 1);
-                Citylist DropDownValue1 = (Citylist) parent.getSelectedItem();
                 Citylist person1 = ad_city.getItem(ddl_city.getSelectedItemPosition());
                 city_id = person1.getCity_code();
                 if (isNetworkAvailable()) {
@@ -252,8 +246,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_ward.setAdapter(ad_ward);
         ddl_ward.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_ward.getSelectedItemPosition() + 1);
-                Wardlist DropDownValue1 = (Wardlist) parent.getSelectedItem();
                 Wardlist person1 = ad_ward.getItem(ddl_ward.getSelectedItemPosition());
                 // Ward is the last level on the urban side, so selecting one only records its code
                 // and starts no request.
@@ -274,8 +266,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_panchayat.setAdapter(ad_panchayat);
         ddl_panchayat.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_panchayat.getSelectedItemPosition() + 1);
-                Panchayatlist DropDownValue1 = (Panchayatlist) parent.getSelectedItem();
                 Panchayatlist person1 = ad_panchayat.getItem(ddl_panchayat.getSelectedItemPosition());
                 panchayat_id = person1.getP_code();
 
@@ -300,8 +290,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_gram.setAdapter(ad_Village);
         ddl_gram.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_gram.getSelectedItemPosition() + 1);
-                Villagelist DropDownValue1 = (Villagelist) parent.getSelectedItem();
                 Villagelist person1 = ad_Village.getItem(ddl_gram.getSelectedItemPosition());
                 // Village is the last level on the rural side, so nothing more is loaded from
                 // here.
@@ -366,8 +354,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_district2.setAdapter(ad_district2);
         ddl_district2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_district2.getSelectedItemPosition() + 1);
-                Districtlist DropDownValue1 = (Districtlist) parent.getSelectedItem();
                 Districtlist person = ad_district2.getItem(ddl_district2.getSelectedItemPosition());
 
                 district_id2 = person.getDist_code();
@@ -391,8 +377,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_block2.setAdapter(ad_block2);
         ddl_block2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index1 = String.valueOf(ddl_block2.getSelectedItemPosition() + 1);
-                Blocklist DropDownValue1 = (Blocklist) parent.getSelectedItem();
                 Blocklist person2 = ad_block2.getItem(ddl_block2.getSelectedItemPosition());
                 block_id2 = person2.getBlock_code();
                 if (isNetworkAvailable()) {
@@ -418,8 +402,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_city2.setAdapter(ad_city2);
         ddl_city2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_city2.getSelectedItemPosition() + 1);
-                Citylist DropDownValue1 = (Citylist) parent.getSelectedItem();
                 Citylist person1 = ad_city2.getItem(ddl_city2.getSelectedItemPosition());
                 city_id2 = person1.getCity_code();
                 if (isNetworkAvailable()) {
@@ -443,8 +425,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_ward2.setAdapter(ad_ward2);
         ddl_ward2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_ward2.getSelectedItemPosition() + 1);
-                Wardlist DropDownValue1 = (Wardlist) parent.getSelectedItem();
                 Wardlist person1 = ad_ward2.getItem(ddl_ward2.getSelectedItemPosition());
                 ward_id2 = person1.getWard_code();
 
@@ -464,8 +444,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_panchayat2.setAdapter(ad_panchayat2);
         ddl_panchayat2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_panchayat2.getSelectedItemPosition() + 1);
-                Panchayatlist DropDownValue1 = (Panchayatlist) parent.getSelectedItem();
                 Panchayatlist person1 = ad_panchayat2.getItem(ddl_panchayat2.getSelectedItemPosition());
                 panchayat_id2 = person1.getP_code();
 
@@ -490,8 +468,6 @@ public class reg_address_step2 extends AppCompatActivity {
         ddl_gram2.setAdapter(ad_Village2);
         ddl_gram2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String Index = String.valueOf(ddl_gram2.getSelectedItemPosition() + 1);
-                Villagelist DropDownValue1 = (Villagelist) parent.getSelectedItem();
                 Villagelist person1 = ad_Village2.getItem(ddl_gram2.getSelectedItemPosition());
                 village_id2 = person1.getV_code();
 

@@ -189,10 +189,7 @@ public class reg_basic_step1 extends AppCompatActivity {
 
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                String state_name = String.valueOf(ddlcaste
-                        .getSelectedItemPosition() + 1);
-                CasteList c = (CasteList) parent.getSelectedItem();
-                c = ad_caste.getItem(ddlcaste.getSelectedItemPosition());
+                CasteList c = ad_caste.getItem(ddlcaste.getSelectedItemPosition());
                 Caste_id = c.getC_code();
             }
             public void onNothingSelected(AdapterView<?> parent) {
@@ -209,10 +206,7 @@ public class reg_basic_step1 extends AppCompatActivity {
 
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                String cast_name = String.valueOf(ddlreligion
-                        .getSelectedItemPosition() + 1);
-                religionlist r = (religionlist) parent.getSelectedItem();
-                r = ad_rel.getItem(ddlreligion.getSelectedItemPosition());
+                religionlist r = ad_rel.getItem(ddlreligion.getSelectedItemPosition());
                 Religion_id = r.getReligionCode();
             }
 
@@ -251,10 +245,7 @@ public class reg_basic_step1 extends AppCompatActivity {
 
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                String list_name = String.valueOf(ddlmarrige
-                        .getSelectedItemPosition() + 1);
-                Maritallist r = (Maritallist) parent.getSelectedItem();
-                r = ad_marriage.getItem(ddlmarrige.getSelectedItemPosition());
+                Maritallist r = ad_marriage.getItem(ddlmarrige.getSelectedItemPosition());
                 MaritalCode=r.getMarital_code();
             }
 
@@ -269,10 +260,7 @@ public class reg_basic_step1 extends AppCompatActivity {
 
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                String list_name = String.valueOf(ddldisable
-                        .getSelectedItemPosition() + 1);
-                Disabilitylist r = (Disabilitylist) parent.getSelectedItem();
-                r = ad_disable.getItem(ddldisable.getSelectedItemPosition());
+                Disabilitylist r = ad_disable.getItem(ddldisable.getSelectedItemPosition());
                 Disablecode=r.getDissable_code();
             }
 
@@ -287,10 +275,7 @@ public class reg_basic_step1 extends AppCompatActivity {
 
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                String list_name = String.valueOf(ddlpoverty
-                        .getSelectedItemPosition() + 1);
-                Povertylist r = (Povertylist) parent.getSelectedItem();
-                r = ad_poverty.getItem(ddlpoverty.getSelectedItemPosition());
+                Povertylist r = ad_poverty.getItem(ddlpoverty.getSelectedItemPosition());
                 ProvertyCode=r.getP_code();
             }
 
@@ -575,9 +560,8 @@ public class reg_basic_step1 extends AppCompatActivity {
                 if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
                     year--;
                 }
-                Integer age1 = new Integer(year);
-                age = age1.toString();
-                Boolean outOfRange=(age1 <= 14 | age1 >= 45);
+                age = String.valueOf(year);
+                boolean outOfRange = year <= 14 || year >= 45;
                 if(outOfRange)
                 {
                     txt_dob.setError(getString(R.string.hint_dob));
@@ -642,11 +626,10 @@ public class reg_basic_step1 extends AppCompatActivity {
                 if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)){
                     years--;
                 }
-                Integer age1 = new Integer(years);
-                age = age1.toString();
+                age = String.valueOf(years);
                 // Accepted ages are 15 to 44 inclusive. Age 14 or below, or 45 or above, clears
                 // the field and shows hint_dob.
-                Boolean outOfRange=(age1 <= 14 | age1 >= 45);
+                boolean outOfRange = years <= 14 || years >= 45;
                 if(outOfRange) {
                     txt_dob.setError(getString(R.string.hint_dob));
                     requestFocus(txt_dob);

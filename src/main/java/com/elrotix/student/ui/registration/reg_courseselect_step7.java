@@ -71,8 +71,6 @@ public class reg_courseselect_step7 extends AppCompatActivity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String vall = String.valueOf(ddl_sector.getSelectedItemPosition() + 1);
-                Sectorlist sec = (Sectorlist) parent.getSelectedItem();
                 Sectorlist cit = ad_sector.getItem(ddl_sector.getSelectedItemPosition());
                 // The spinner also reports its first selection, the placeholder, so a course
                 // request can go out with an empty sector code.
@@ -100,8 +98,6 @@ public class reg_courseselect_step7 extends AppCompatActivity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String vall = String.valueOf(ddl_coursename.getSelectedItemPosition() + 1);
-                RegCourseList sec = (RegCourseList) parent.getSelectedItem();
                 RegCourseList cit = ad_course.getItem(ddl_coursename.getSelectedItemPosition());
                 // The chosen code is both kept for step 8 and shown on screen.
                 course_id = cit.getCourse_code();
@@ -127,8 +123,6 @@ public class reg_courseselect_step7 extends AppCompatActivity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String vall = String.valueOf(ddl_district1.getSelectedItemPosition() + 1);
-                Migrantlist sec = (Migrantlist) parent.getSelectedItem();
                 Migrantlist cit = ad_Migrant.getItem(ddl_district1.getSelectedItemPosition());
                 migrant_code = cit.getIs_yes();
 

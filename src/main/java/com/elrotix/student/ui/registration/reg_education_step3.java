@@ -114,9 +114,6 @@ public class reg_education_step3 extends AppCompatActivity {
                             AdapterView<?> parent, View view,
                             int position, long id) {
 
-                        // Only education_id is kept. The other locals computed here are not used.
-                        String genderpositionindex = String.valueOf(ddl_examname.getSelectedItemPosition()+1);
-                        Educationlist eduction_list = (Educationlist) parent.getSelectedItem();
                         Educationlist exam = ad_education.getItem(ddl_examname.getSelectedItemPosition());
                         education_id = exam.getE_code();
 

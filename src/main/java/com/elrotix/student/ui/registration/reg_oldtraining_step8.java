@@ -163,11 +163,8 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         ddl_sector.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = String.valueOf(ddl_sector.getSelectedItemPosition() + 1);
-                Sectorlist sec = (Sectorlist) parent.getSelectedItem();
                 Sectorlist amt = ad_sector.getItem(ddl_sector.getSelectedItemPosition());
-                // Read through the adapter at the current position. The cast of
-                // parent.getSelectedItem() above is never used.
+                // Read through the adapter at the current position.
                 sector_id = amt.getSector_code();
                 if (isNetworkAvailable()) {
                     new Getcoursedetailswithsector(sector_id).execute();
@@ -190,8 +187,6 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         ddl_coursename.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = String.valueOf(ddl_coursename.getSelectedItemPosition() + 1);
-                RegCourseList cour = (RegCourseList) parent.getSelectedItem();
                 RegCourseList amt = ad_course.getItem(ddl_coursename.getSelectedItemPosition());
                 course_id = amt.getCourse_code();
             }
@@ -209,8 +204,6 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         ddl_dist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = String.valueOf(ddl_dist.getSelectedItemPosition() + 1);
-                Districtlist dist = (Districtlist) parent.getSelectedItem();
                 Districtlist amt = ad_district.getItem(ddl_dist.getSelectedItemPosition());
                 district_id = amt.getDist_code();
                 // Same chain as sector to course: each district choice reloads the VTP list for
@@ -236,8 +229,6 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         ddl_vtp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = String.valueOf(ddl_vtp.getSelectedItemPosition() + 1);
-                VTPGeoLocation1 vtp = (VTPGeoLocation1) parent.getSelectedItem();
                 VTPGeoLocation1 amt = ad_vtp.getItem(ddl_vtp.getSelectedItemPosition());
                 vtp_id = amt.getVtp_code();
 
@@ -261,8 +252,6 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         ddl_result.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = String.valueOf(ddl_result.getSelectedItemPosition() + 1);
-                Resultlist sec = (Resultlist) parent.getSelectedItem();
                 Resultlist amt = ad_result.getItem(ddl_result.getSelectedItemPosition());
                 result_code = amt.getResult_code();
             }
@@ -284,8 +273,6 @@ public class reg_oldtraining_step8 extends AppCompatActivity {
         ddl_certify.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedItem = String.valueOf(ddl_certify.getSelectedItemPosition() + 1);
-                Certifylist sec = (Certifylist) parent.getSelectedItem();
                 Certifylist amt = ad_certify.getItem(ddl_certify.getSelectedItemPosition());
                 certify_code = amt.getCertify_code();
             }
